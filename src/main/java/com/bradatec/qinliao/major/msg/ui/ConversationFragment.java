@@ -77,6 +77,8 @@ public class ConversationFragment  extends BaseFragment<ConversationPresenter>im
     LinearLayout rl_grow;
     @BindView(R.id.tv_grow_name)
     TextView tv_grow_name;
+    @BindView(R.id.tv_grow_name_msg)
+    TextView tv_grow_name_msg;
     @BindView(R.id.tv_grow_time_msg)
     TextView tv_grow_time_msg;
     @BindView(R.id.rl_grow_msg)

@@ -548,7 +548,7 @@ public class LoginActivity extends BaseActivity implements BaseView {
         mPresenter.addDisposable(mApiServer.GtLogin(requestBody), new BaseObserver<LoginBean>(this) {
             @Override
             public void onSuccess(LoginBean loginBean) {
-                LoginSuccess(loginBean);
+                LoginSuccess(LoginActivity.this, loginBean);
             }
 
             @Override
@@ -561,20 +561,20 @@ public class LoginActivity extends BaseActivity implements BaseView {
     }
 
 
-    private void LoginSuccess(LoginBean loginBean) {
-        hideProgress();
+    static void LoginSuccess(BaseActivity activity, LoginBean loginBean) {
+        activity.hideProgress();
         // The token, nickname, id, mobile, avatar and gender are kept both in the "tokenFile"
         // preferences and in Constants, so both stay in step.
         Constants.UserId = loginBean.getUserId();
-        Utils.TIMLoginOut(LoginActivity.this);
+        Utils.TIMLoginOut(activity);
         ToastUtils.showToast("登录成功");
-        SPUtil.put(LoginActivity.this, "tokenFile", "Token", loginBean.getJwtToken().getToken());
-        SPUtil.put(LoginActivity.this, "tokenFile", "NickName", loginBean.getNickName());
-        SPUtil.put(LoginActivity.this, "tokenFile", "UserId", loginBean.getUserId());
-        SPUtil.put(LoginActivity.this, "tokenFile", "UserMobile", loginBean.getMobile());
-        SPUtil.put(LoginActivity.this, "tokenFile", "UserIcon", loginBean.getAvatarUrl());
-        SPUtil.put(this, "isResign", "isResign", loginBean.isRegistry());
-        SPUtil.put(LoginActivity.this, "tokenFile", "sex", loginBean.getGender());
+        SPUtil.put(activity, "tokenFile", "Token", loginBean.getJwtToken().getToken());
+        SPUtil.put(activity, "tokenFile", "NickName", loginBean.getNickName());
+        SPUtil.put(activity, "tokenFile", "UserId", loginBean.getUserId());
+        SPUtil.put(activity, "tokenFile", "UserMobile", loginBean.getMobile());
+        SPUtil.put(activity, "tokenFile", "UserIcon", loginBean.getAvatarUrl());
+        SPUtil.put(activity, "isResign", "isResign", loginBean.isRegistry());
+        SPUtil.put(activity, "tokenFile", "sex", loginBean.getGender());
         Constants.Token = loginBean.getJwtToken().getToken();
         Constants.NickName = loginBean.getNickName();
         Constants.USERGENDER = loginBean.getGender();
@@ -592,12 +592,12 @@ public class LoginActivity extends BaseActivity implements BaseView {
         } else {
             cls = MainActivity.class;
         }
-        Intent intent = new Intent(LoginActivity.this, cls);
+        Intent intent = new Intent(activity, cls);
         // The task is cleared so that pressing back from the next screen cannot return to the
         // login screen.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(intent);
-        finish();
+        activity.startActivity(intent);
+        activity.finish();
     }
 
     /**
@@ -626,7 +626,7 @@ public class LoginActivity extends BaseActivity implements BaseView {
         mPresenter.addDisposable(mApiServer.getQQLogin(requestBody), new BaseObserver<LoginBean>(this) {
             @Override
             public void onSuccess(LoginBean loginBean) {
-                LoginSuccess(loginBean);
+                LoginSuccess(LoginActivity.this, loginBean);
             }
 
             @Override
@@ -656,7 +656,7 @@ public class LoginActivity extends BaseActivity implements BaseView {
         mPresenter.addDisposable(mApiServer.WeChatLogin(requestBody), new BaseObserver<LoginBean>(this) {
             @Override
             public void onSuccess(LoginBean loginBean) {
-                LoginSuccess(loginBean);
+                LoginSuccess(LoginActivity.this, loginBean);
             }
 
             @Override

@@ -177,7 +177,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
         mPresenter.getRechargePanel(mScreen);
         // Builds the banner over the still-empty list; onBannerList fills it in later.
         setban();
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         // The balance query names the payee type USER and the current user id as a string.
         map.put("payeeType", "USER");
         map.put("userId", "" + Constants.UserId);

@@ -104,7 +104,7 @@ public class RelationFragment extends BaseFragment<RelationPresenter> implements
             public void mFollowItem(int position, boolean attention) {
                 // Both values are sent as strings, e.g. attention true and user id 42 become
                 // "true" and "42".
-                Map params = new HashMap<>();
+                HashMap<String, String> params = new HashMap<>();
                 params.put("attention",attention+"");
                 params.put("toUserId", mList_record.get(position).getUserId()+"");
                 mPresenter.addFollow(params);

@@ -89,6 +89,10 @@ public class CommunityDetailsActivity extends BaseActivity<CommunityDetailsPrese
     ImageView simGender;
     @BindView(R.id.rl_sim_gender)
     RelativeLayout rlSimGender;
+    @BindView(R.id.iv_audit)
+    ImageView ivAudit;
+    @BindView(R.id.tv_time_and_address)
+    TextView tvTimeAndAddress;
     @BindView(R.id.tv_content)
     TextView tvContent;
     @BindView(R.id.start_player)
@@ -671,7 +675,7 @@ public class CommunityDetailsActivity extends BaseActivity<CommunityDetailsPrese
         // Every attachment becomes an ImageBean of kind 1 for the banner, and its URL is also
         // added to a plain list for the adapter.
         List<ImageBean> imageList = new ArrayList<>();
-        List<String> list = new ArrayList<>();
+        ArrayList<String> list = new ArrayList<>();
         if (openPostsAnnexResponseList.size() > 0) {
             for (int i = 0; i < openPostsAnnexResponseList.size(); i++) {
                 ImageBean imageBean = new ImageBean(openPostsAnnexResponseList.get(i).getUrl(), null, 1, null);

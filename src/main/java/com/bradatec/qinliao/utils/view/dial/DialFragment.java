@@ -211,7 +211,7 @@ public class DialFragment extends BaseFragment<DialFragmentPresenter> implements
 
     //获取金币余额
     private void BalanceInquiry(){
-        HashMap<String, Object> hashMap = new HashMap<>();
+        HashMap<String, String> hashMap = new HashMap<>();
         // The balance query always uses the USER payee type and the global user id.
         hashMap.put("payeeType", "USER");
         hashMap.put("userId", Constants.UserId + "");

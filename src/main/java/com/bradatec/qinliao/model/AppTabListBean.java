@@ -1,0 +1,26 @@
+package com.bradatec.qinliao.model;
+
+/**
+ * One home tab, GET /universal-application/appTab/list.
+ */
+public class AppTabListBean {
+
+    private String name;
+    private String code;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for GY one-key login SDK com.g.gysdk.GyCallBack.
+package com.g.gysdk;
+
+public interface GyCallBack {
+    void onSuccess(GYResponse response);
+
+    void onFailed(GYResponse response);
+}

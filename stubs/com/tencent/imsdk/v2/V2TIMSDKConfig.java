@@ -1,0 +1,15 @@
+// Stand-in for Tencent IM SDK com.tencent.imsdk.v2.V2TIMSDKConfig (in-memory IM, see standin.im.ImHub).
+package com.tencent.imsdk.v2;
+
+public class V2TIMSDKConfig {
+    public static final int V2TIM_LOG_NONE = 0;
+    public static final int V2TIM_LOG_DEBUG = 3;
+    public static final int V2TIM_LOG_INFO = 4;
+    public static final int V2TIM_LOG_WARN = 5;
+    public static final int V2TIM_LOG_ERROR = 6;
+    private int logLevel = V2TIM_LOG_INFO;
+
+    public void setLogLevel(int level) {
+        logLevel = level;
+    }
+}
