@@ -1,0 +1,119 @@
+package com.bradatec.qinliao;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bradatec.qinliao.base.Constants;
+import com.bradatec.qinliao.major.my.ui.PhoneLoginActivity;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import standin.backend.BackendServer;
+import standin.im.ImHub;
+
+/**
+ * Base of the job tests: the backend and IM stand-ins run on this machine, each test starts from an empty store and
+ * a logged-out app, and the user logs in through the app's own phone login.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public abstract class AppTest {
+    protected BackendServer server;
+
+    @Before
+    public void startStandIns() {
+        server = BackendServer.start();
+        server.reset();
+        ImHub.reset();
+        Constants.Token = "";
+        Constants.UserId = 0;
+        Constants.isResign = false;
+    }
+
+    /** Idles the main looper (where the io threads post the answers) until the condition holds. */
+    protected static void waitFor(String what, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    protected static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return c.get();
+    }
+
+    protected static <T extends Activity> T open(Class<T> cls) {
+        return open(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /** Waits until the activity starts another screen and returns its intent. */
+    protected static Intent nextStarted(Activity a) {
+        Intent[] next = new Intent[1];
+        waitFor("a started activity", () -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    protected static void waitForToast(String text) {
+        waitFor("toast " + text, () -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        assertNotNull("view " + id, v);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Logs in through PhoneLoginActivity with the code the stand-in "sent by SMS"; returns the intent of the screen the
+     * app routes to (SetGenderActivity for a new number).
+     */
+    protected Intent loginByPhone(String mobile) {
+        PhoneLoginActivity a = open(PhoneLoginActivity.class);
+        type(a, R.id.mETPhone, mobile);
+        click(a, R.id.mTVGetCode);
+        waitFor("sms code", () -> server.lastSmsCode(mobile) != null);
+        type(a, R.id.mETPassWord, server.lastSmsCode(mobile));
+        click(a, R.id.mCheckbox);
+        click(a, R.id.mBtnLogin);
+        return nextStarted(a);
+    }
+
+    /** A user registered by another client (nickname and gender set), then logged in through the app. */
+    protected BackendServer.Client loginExisting(String mobile, String nickname, String gender) {
+        BackendServer.Client c = server.register(mobile, nickname, gender);
+        loginByPhone(mobile);
+        return c;
+    }
+}
