@@ -66,18 +66,25 @@ public class BackendServer {
     public static synchronized BackendServer start() {
         if (sInstance != null) return sInstance;
         BackendServer s = new BackendServer();
+        // 另一个类加载器（Robolectric 的另一个沙箱）里启动过的服务先停掉，端口给本沙箱
+        Object old = System.getProperties().get(HttpServer.class.getName());
+        if (old instanceof HttpServer) {
+            ((HttpServer) old).stop(0);
+        }
         try {
             s.mHttp = HttpServer.create(new InetSocketAddress(HOST, PORT), 0);
         } catch (IOException e) {
             throw new IllegalStateException("cannot listen on " + HOST + ":" + PORT, e);
         }
         s.mHttp.createContext("/", s::serve);
+        IdCheck.install(s.mHttp);
         s.mHttp.setExecutor(Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "standin-backend");
             t.setDaemon(true);
             return t;
         }));
         s.mHttp.start();
+        System.getProperties().put(HttpServer.class.getName(), s.mHttp);
         sInstance = s;
         return s;
     }
@@ -101,10 +108,28 @@ public class BackendServer {
         return FinanceApi.pay(db, orderNo);
     }
 
+    /** 仅供测试：该用户最近创建的订单号（充值或贵族），没有时为 null */
+    public synchronized String lastOrderNo(int userId) {
+        String no = null;
+        for (Db.Order o : db.orders.values()) if (o.userId == userId) no = o.tradeNo;
+        return no;
+    }
+
     /** 仅供测试：用户当前金币 */
     public synchronized long goldCoin(int userId) {
         Db.User u = db.users.get(userId);
         return u == null ? -1 : u.coins;
+    }
+
+    /** 仅供测试：服务端保存的该用户设备号（bind/imei）与推送 token（savePushToken 的请求体） */
+    public synchronized String[] device(int userId) {
+        Db.User u = db.users.get(userId);
+        return u == null ? null : new String[]{u.imei, u.pushToken};
+    }
+
+    /** 仅供测试：收到的举报（submitReport 的字段） */
+    public synchronized List<Map<String, Object>> reports() {
+        return new ArrayList<>(db.reports);
     }
 
     void on(String methodAndPath, Handler h) {
@@ -123,6 +148,17 @@ public class BackendServer {
                 ex.sendResponseHeaders(200, data.length);
                 ex.getResponseBody().write(data);
             }
+            ex.close();
+            return;
+        }
+        if (path.startsWith("/h5/")) {
+            // App 打开的网页（Constants 里的 BASEURL + "/h5/..."）：只有标题的简单页面
+            String name = path.substring(4);
+            byte[] page = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body><h1>" + name
+                    + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            ex.sendResponseHeaders(200, page.length);
+            ex.getResponseBody().write(page);
             ex.close();
             return;
         }

@@ -37,15 +37,10 @@ class ChatApi {
                 r.db().coins(me, -charge, "私聊消息");
                 u.integral += charge;
             }
-            u.unread++;
             return m("needPushIm", true);
         });
-        s.on("GET /im-application/msg/c2c/unload/num", r -> {
-            User me = r.me();
-            int n = me.unread;
-            me.unread = 0;
-            return m("unloadNum", n);
-        });
+        // 单聊未读数：向 IM 查询（消息由 App 经 IM 发出）
+        s.on("GET /im-application/msg/c2c/unload/num", r -> m("unloadNum", standin.im.ImHub.c2cUnread("" + r.me().id)));
         s.on("GET /grow-application/user/regime/chat/privilege", r -> {
             User me = r.me();
             JsonObject lv = r.db().level(me), nb = r.db().noble(me);
@@ -104,7 +99,7 @@ class ChatApi {
         });
         s.on("POST /user-application/support/dialogue", r -> {
             User me = r.me();
-            String gid = "service_" + me.id;
+            String gid = "support_" + me.id;
             Db.group(gid, r.db().str("serviceNickname"), "" + me.id);
             return m("groupId", gid, "nickname", r.db().str("serviceNickname"), "online", true);
         });

@@ -33,7 +33,7 @@ class Db {
                 height = "", weight = "", likeOppositeSex = "", imei = "", pushToken = "", qqId = "", wxId = "", gtId = "",
                 realName = "", idcard = "", videoSampleUrl = "";
         long coins, integral, spent, created = System.currentTimeMillis(), lastCallView;
-        int realPeopleAuthStatus, nobleLevel, pullnewUserId, blessingIdx, unread;
+        int realPeopleAuthStatus, nobleLevel, pullnewUserId, blessingIdx;
         boolean realNameAuth, mysteryMen, destroyed;
         Set<Integer> follows = new LinkedHashSet<>(), accosted = new LinkedHashSet<>(), friendApplies = new LinkedHashSet<>();
         List<String> searches = new ArrayList<>();

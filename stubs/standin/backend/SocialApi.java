@@ -120,7 +120,8 @@ class SocialApi {
                 if (g.coins < db.num("onTvGoldCoin")) continue;
                 User from = db.users.get(g.fromId), to = db.users.get(g.toId);
                 String gift = Db.g(db.gift(g.giftId), "name") + "x" + g.num;
-                out.add(m("userName", Db.name(from), "toUserName", Db.name(to), "sendGift", gift, "content", "送给", "userAvatarUrl", from.avatarUrl));
+                out.add(m("userName", Db.name(from), "toUserName", Db.name(to), "sendGift", gift,
+                        "content", Db.name(from) + " 送给 " + Db.name(to) + " " + gift, "userAvatarUrl", from.avatarUrl));
             }
             return out;
         });
@@ -201,7 +202,7 @@ class SocialApi {
             User me = r.me();
             Post p = postOf(r, r.needInt("postsId"));
             Comment c = comment(r, p.id, 0, 0, r.need("content"));
-            notice(r.db(), p.userId, me, p.id, "评论了你：" + c.content, false, true, "");
+            notice(r.db(), p.userId, me, p.id, c.content, false, true, Db.name(r.db().users.get(p.userId)));
             return m("id", c.id);
         });
         s.on("GET /community-square-application/community/posts/loadCommentPage", r -> {
@@ -235,7 +236,7 @@ class SocialApi {
             if (be != 0) db.user(be);
             Comment c = comment(r, parent.postId, parent.id, be, r.need("content"));
             User target = db.users.get(be != 0 ? be : parent.userId);
-            notice(db, target.id, me, parent.postId, "回复了你：" + c.content, false, true, Db.name(target));
+            notice(db, target.id, me, parent.postId, c.content, false, true, Db.name(target));
             return m("id", c.id);
         });
         s.on("GET /community-square-application/communityNotification/loadNotificationPage", r -> {

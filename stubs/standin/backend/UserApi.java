@@ -180,6 +180,7 @@ class UserApi {
             String type = r.need("fileType");
             List<String> urls = r.list("photoUrl");
             if (urls.isEmpty()) throw new ApiError(400, "请选择要上传的文件");
+            int from = r.db().nextId;
             for (String url : urls) {
                 Db.Photo p = new Db.Photo();
                 p.id = r.db().id();
@@ -188,11 +189,12 @@ class UserApi {
                 p.url = url;
                 r.db().photos.put(p.id, p);
             }
-            return album(r.db(), type, u.id);
+            // 只回新加的（上传页把应答追加到已有列表）
+            return album(r.db(), type, u.id, from);
         });
         s.on("GET /user-application/photoAlbum/photoList", r -> {
             r.me();
-            return album(r.db(), r.need("fileType"), r.db().user(r.need("userId")).id);
+            return album(r.db(), r.need("fileType"), r.db().user(r.need("userId")).id, 0);
         });
         s.on("POST /user-application/photoAlbum/deleted", r -> {
             User u = r.me();
@@ -381,10 +383,10 @@ class UserApi {
     }
 
     /** AddphotoBean：地址按 AESUtil（AES/ECB，Base64）加密 */
-    static Object album(Db db, String type, int userId) {
+    static Object album(Db db, String type, int userId, int fromId) {
         List<Object> list = new ArrayList<>();
         for (Db.Photo p : db.photos.values()) {
-            if (p.userId != userId || !p.type.equals(type)) continue;
+            if (p.userId != userId || !p.type.equals(type) || p.id < fromId) continue;
             String url = enc(p.url), frame = enc(frame(p));
             list.add(m("auditStatus", "PASS", "fileType", p.type, "photoAlbumId", p.id, "photoUrl", url, "isLook", true, "isMember", false,
                     "goldCoin", 0, "firstVideoFramesImage", frame, "gaussianBlurImage", frame, "photoType", p.type));

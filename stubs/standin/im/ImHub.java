@@ -188,9 +188,21 @@ public final class ImHub {
         sProfiles.put(userId, new String[]{nick, faceUrl});
     }
 
+    /** 某用户全部单聊会话的未读数之和（服务端查询） */
+    public static synchronized int c2cUnread(String userId) {
+        int n = 0;
+        Map<String, Conv> m = sConvs.get(userId);
+        if (m != null) {
+            for (Conv c : m.values()) {
+                n += c.type == V2TIMConversation.V2TIM_C2C ? c.unread : 0;
+            }
+        }
+        return n;
+    }
+
     private static String serverSend(V2TIMMessage msg, String from, String to, String groupId) {
         msg.setRoute(from, to, groupId, nick(from), face(from), V2TIMMessage.V2TIM_PRIORITY_DEFAULT);
-        deliver(msg, from, to, groupId);
+        deliver(msg, from, to, groupId, true);
         return msg.getMsgID();
     }
 
@@ -319,7 +331,7 @@ public final class ImHub {
         }
         String me = sLoginUser;
         msg.setRoute(me, groupId == null ? userId : null, groupId, nick(me), face(me), priority);
-        deliver(msg, me, userId, groupId);
+        deliver(msg, me, userId, groupId, false);
         return 0;
     }
 
@@ -443,7 +455,8 @@ public final class ImHub {
         return new V2TIMConversation(c.type, c.target, c.name, face, type, c.unread, c.last);
     }
 
-    private static void deliver(final V2TIMMessage msg, final String from, String to, final String groupId) {
+    /** fromServer：服务端代发的群消息也送达发送者本人的客户端 */
+    private static void deliver(final V2TIMMessage msg, final String from, String to, final String groupId, boolean fromServer) {
         String key = groupId != null ? "group_" + groupId : c2cKey(from, to);
         List<V2TIMMessage> list = sMessages.get(key);
         if (list == null) {
@@ -488,7 +501,7 @@ public final class ImHub {
         if (mine == null) {
             return;
         }
-        if (!from.equals(me)) {
+        if ((fromServer && groupId != null) || !from.equals(me)) {
             final V2TIMUserInfo user = new V2TIMUserInfo(from, nick(from), face(from));
             final V2TIMGroupMemberInfo member = new V2TIMGroupMemberInfo();
             member.setUserID(from);

@@ -1,4 +1,5 @@
 // Stand-in for Agora RTC SDK io.agora.rtc.RtcEngine: no media; joining/leaving a channel is reported to the handler on the main looper.
+// The peer on the other device is played through remoteJoin/remoteLeave (its media arriving / going away).
 package io.agora.rtc;
 
 import android.content.Context;
@@ -7,7 +8,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.SurfaceView;
 
+import java.util.LinkedHashSet;
 import java.util.Random;
+import java.util.Set;
 
 import io.agora.rtc.mediaio.IVideoFrameConsumer;
 import io.agora.rtc.mediaio.IVideoSource;
@@ -29,6 +32,7 @@ public class RtcEngine {
     private long mJoinTime;
     private boolean mVideoEnabled;
     private IVideoSource mVideoSource;
+    private final Set<Integer> mRemotes = new LinkedHashSet<>();
 
     private RtcEngine() {
     }
@@ -125,10 +129,46 @@ public class RtcEngine {
         return 0;
     }
 
+    /** 对端设备进入本机所在的频道：回调 onUserJoined、远端音频解码、（开了视频时）首帧视频；本机不在该频道时返回 false */
+    public static synchronized boolean remoteJoin(String channel, final int uid) {
+        final RtcEngine e = sInstance;
+        if (e == null || channel == null || !channel.equals(e.mChannel) || !e.mRemotes.add(uid)) return false;
+        final IRtcEngineEventHandler handler = e.mHandler;
+        final boolean video = e.mVideoEnabled;
+        if (handler != null) {
+            e.mMainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    handler.onUserJoined(uid, 0);
+                    handler.onRemoteAudioStateChanged(uid, 2, 0, 0);
+                    if (video) handler.onFirstRemoteVideoDecoded(uid, 640, 360, 0);
+                }
+            });
+        }
+        return true;
+    }
+
+    /** 对端离开本机所在的频道：回调 onUserOffline */
+    public static synchronized boolean remoteLeave(String channel, final int uid) {
+        final RtcEngine e = sInstance;
+        if (e == null || channel == null || !channel.equals(e.mChannel) || !e.mRemotes.remove(uid)) return false;
+        final IRtcEngineEventHandler handler = e.mHandler;
+        if (handler != null) {
+            e.mMainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    handler.onUserOffline(uid, 0);
+                }
+            });
+        }
+        return true;
+    }
+
     public int leaveChannel() {
         if (mDestroyed) return ERR_NOT_INITIALIZED;
         if (mChannel == null) return 0;
         mChannel = null;
+        mRemotes.clear();
         if (mVideoSource != null) {
             mVideoSource.onStop();
         }

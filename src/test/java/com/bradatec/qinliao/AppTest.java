@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.bradatec.qinliao.base.Constants;
 import com.bradatec.qinliao.major.my.ui.PhoneLoginActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,10 +41,16 @@ public abstract class AppTest {
     public void startStandIns() {
         server = BackendServer.start();
         server.reset();
-        ImHub.reset();
         Constants.Token = "";
         Constants.UserId = 0;
         Constants.isResign = false;
+        Constants.USER_IS_BELL = true;
+    }
+
+    /** After the test: the application of the next test registers its IM listener before @Before runs. */
+    @After
+    public void resetIm() {
+        ImHub.reset();
     }
 
     /** Idles the main looper (where the io threads post the answers) until the condition holds. */

@@ -37,6 +37,7 @@ import com.bradatec.qinliao.model.UserSigBean;
 import com.bradatec.qinliao.model.YouthUniqueBean;
 import com.bradatec.qinliao.net.ApiRetrofit;
 import com.bradatec.qinliao.utils.AppRadioButton;
+import com.bradatec.qinliao.utils.DialogUtils;
 import com.bradatec.qinliao.utils.DeviceIdUtil;
 import com.bradatec.qinliao.utils.ToastUtils;
 import com.bradatec.qinliao.utils.UmUtils;
@@ -47,6 +48,7 @@ import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import butterknife.BindView;
@@ -88,6 +90,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         LocalBroadcastManager.getInstance(this).registerReceiver(mUnreadReceiver, new IntentFilter(Constants.HOME_UNREAD_MSG));
         Constants.DEVICEID = DeviceIdUtil.getDeviceId(this);
         mPresenter.updateImei();
+        // 没有推送 SDK，以设备号作为本机的推送标识上报
+        HashMap<String, String> pushTokens = new HashMap<>();
+        pushTokens.put("clientType", "ANDROID");
+        pushTokens.put("pushToken", Constants.DEVICEID);
+        mPresenter.getSavePushToken(pushTokens);
         mPresenter.UpdateTips(Utils.getVersionCode(this) + "");
         mPresenter.UnloadNum();
         mPresenter.getmsgIndex();
@@ -196,7 +203,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         // 今天未签到时提示去任务中心签到
         if (!bean.isIsSign()) {
             new AlertDialog.Builder(this).setMessage(R.string.main_sign_tip)
-                    .setPositiveButton(R.string.main_sign, (d, w) -> Utils.startWebView(this, Constants.TaskUrl, ""))
+                    .setPositiveButton(R.string.main_sign, (d, w) -> Utils.startWebView(this, Constants.TaskUrl, "TASK"))
                     .setNegativeButton(R.string.cancel, null).show();
         }
     }
@@ -288,10 +295,16 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
     @Override
     public void showError(String msg) {
-        ToastUtils.showToast(msg);
+        // 余额不足由 onErrorCode 弹出充值提示
+        if (!"余额不足".equals(msg)) {
+            ToastUtils.showToast(msg);
+        }
     }
 
     @Override
     public void onErrorCode(int code, String msg) {
+        if (code == 305000) {
+            DialogUtils.showNoBlance(this, "recharge");
+        }
     }
 }

@@ -169,7 +169,10 @@ public class Utils {
         for (PreviewImg img : images) {
             LocalMedia media = new LocalMedia();
             boolean blur = !img.isCharge() && img.getGaussianBlurImage() != null && !img.getGaussianBlurImage().isEmpty();
-            media.setPath(blur ? img.getGaussianBlurImage() : img.getUrl());
+            String path = blur ? img.getGaussianBlurImage() : img.getUrl();
+            // 相册接口的地址是加密的（AESUtil），资料页的是明文
+            String plain = AESUtil.decrypt(path);
+            media.setPath(plain != null ? plain : path);
             list.add(media);
         }
         PictureSelector.create(activity)

@@ -3,7 +3,8 @@ package com.bradatec.qinliao.major.home.ui;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.SystemClock;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -100,7 +101,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
     private DialListBean mDialInfo;
     private List<UserOnRecordListBean> listBean;
     private Myadapter adapter;
-    private Thread thread;
+    private final Handler mRollHandler = new Handler(Looper.getMainLooper());
     private List<BananerListBean> bananerListBeans = new ArrayList<>();
     private List<AppTabListBean> appTabListBeans1 = new ArrayList<>();
 
@@ -301,21 +302,14 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
     }
 
     private void startRoll() {
-        thread = new Thread(new Runnable() {
+        // 每 3 秒在主线程上滚动一条，onDestroy 时移除
+        mRollHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                SystemClock.sleep(3000);
-                // This only checks the interrupted flag once the 3-second sleep has returned. The
-                // scroll itself is posted from this background thread, not from the main thread.
-                if (!thread.isInterrupted()) {
-                    mRVNotice.smoothScrollBy(0, Utils.dip2px(60), decelerateInterpolator);
-                    // The loop runs by recursion, so every tick adds a stack frame. It stops only
-                    // when onDestroy interrupts the thread and the check above sees the flag.
-                    run();
-                }
+                mRVNotice.smoothScrollBy(0, Utils.dip2px(60), decelerateInterpolator);
+                mRollHandler.postDelayed(this, 3000);
             }
-        });
-        thread.start();
+        }, 3000);
     }
 
     public void JumpMatching(String type) {
@@ -524,8 +518,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (thread != null)
-            thread.interrupt();
+        mRollHandler.removeCallbacksAndMessages(null);
     }
 
     /**

@@ -1091,7 +1091,7 @@ public class ChatsFragment extends BaseFragment<ChatPresenter> implements ChatVi
         if (mChatTypeEnum.equals("TEXT")) {
             if (flag) {
                 if (mChat_layout != null) {
-                    mChat_layout.getInputLayout().sendMsg(mInputText.getText().toString().trim(), date);
+                    mChat_layout.getInputLayout().sendMsg(content, date);
                 }
             } else {
                 if (mInputText != null && SendType.equals("CLEAR")) {

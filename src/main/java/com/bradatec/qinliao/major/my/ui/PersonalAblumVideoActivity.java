@@ -56,9 +56,8 @@ public class PersonalAblumVideoActivity extends BaseActivity implements BaseView
         setGoneTitle();
         Intent intent = getIntent();
         mType = intent.getStringExtra("type");
-        // Reads the id under an empty key, so it is 0 unless a caller used that same key; the
-        // value is not used in getUserPersonal.
-        mUserid = intent.getIntExtra("", 0);
+        // The value is not used in getUserPersonal.
+        mUserid = intent.getIntExtra("userid", 0);
         mApiServer = ApiRetrofit.getInstance().getApiService();
         getUserPersonal(mUserid + "");
     }

@@ -280,6 +280,7 @@ public class CommunityAndGiveActivity extends BaseActivity<CommunityAndGivePrese
             // The position comes from the starting intent, so the receiver can update the matching
             // item.
             intent.putExtra("position",mPosition);
+            intent.putExtra("postsId", mPostsId);
             LocalBroadcastManager.getInstance(MyApplication.getmContext()).sendBroadcast(intent);
         }
     }

@@ -456,6 +456,7 @@ public class CommunityDetailsActivity extends BaseActivity<CommunityDetailsPrese
             // Constants.COMMUNITY_COUNT, together with the position below.
             intent.putExtra("communityCount", mCommunityCommentAdapter.getData().size());
             intent.putExtra("position", mPosition);
+            intent.putExtra("postsId", mPostsId);
             LocalBroadcastManager.getInstance(MyApplication.getmContext()).sendBroadcast(intent);
         }
     }

@@ -323,6 +323,7 @@ public class PlayVideoActivity extends BaseActivity<PlayVideoPresenter> implemen
                     // position comes from the launching intent, 0 if absent, so the receiver can
                     // locate the matching entry.
                     intent.putExtra("position", mPosition);
+                    intent.putExtra("postsId", mPostsId);
                     LocalBroadcastManager.getInstance(MyApplication.getmContext()).sendBroadcast(intent);
 
                 }

@@ -117,7 +117,7 @@ public class PostMessageActivity extends BaseActivity<PostMessagePresenter> impl
                 tvCount.setText(s.length() + "");
             }
         });
-        mAdapter.setOnPhotoClickListener(position -> {
+        mAdapter.setOnOpenPhotoClickListener(position -> {
             if (mVideo != null) {
                 ToastUtils.showToast("图片和视频不能同时发布");
             } else if (mImages.size() < MAX_IMAGE) {

@@ -294,6 +294,7 @@ public class SquareListFragment extends BaseFragment<SquareListPresenter> implem
         // receiver then flips the row, as may any other registered screen.
         Intent intent = new Intent(Constants.IS_ATTENTION_CLICK);
         intent.putExtra("AttPostion", AttPostion);
+        intent.putExtra("postsId", mCommunityAdapter.getData().get(AttPostion).getPostsId());
         LocalBroadcastManager.getInstance(MyApplication.getmContext()).sendBroadcast(intent);
     }
 
@@ -458,6 +459,12 @@ public class SquareListFragment extends BaseFragment<SquareListPresenter> implem
         }
     }
 
+    // 该位置上是否正是广播里的那条动态
+    private boolean isRow(int position, Intent intent) {
+        return position < mCommunityAdapter.getData().size()
+                && mCommunityAdapter.getData().get(position).getPostsId() == intent.getIntExtra("postsId", 0);
+    }
+
     private class LocalReceiver extends BroadcastReceiver {
 
         @Override
@@ -465,10 +472,11 @@ public class SquareListFragment extends BaseFragment<SquareListPresenter> implem
             String action = intent.getAction();
             if (TextUtils.isEmpty(action)) return;
             if (action.equals(Constants.GIVE_CHANGER)) {//点赞
-                // The position defaults to 0, so a broadcast without a position changes the first
-                // row. As with the activity result, isClick is the previous state and gets
-                // inverted.
+                // Both square pages receive the broadcast; only the page whose row at this
+                // position holds the post is changed. As with the activity result, isClick is the
+                // previous state and gets inverted.
                 int position = intent.getIntExtra("position", 0);
+                if (!isRow(position, intent)) return;
                 int isClick = intent.getIntExtra("isClick", 0);
                 int clickGoodsCount = mCommunityAdapter.getData().get(position).getClickGoodsCount();
                 mCommunityAdapter.getData().get(position).setClickGoodsCount( isClick == 1 ? clickGoodsCount - 1 : clickGoodsCount + 1);
@@ -476,11 +484,13 @@ public class SquareListFragment extends BaseFragment<SquareListPresenter> implem
                 mCommunityAdapter.notifyItemChanged(position);
             } else if (action.equals(Constants.COMMUNITY_COUNT)) {
                 int position = intent.getIntExtra("position", 0);
+                if (!isRow(position, intent)) return;
                 int communityCount = intent.getIntExtra("communityCount", 0);
                 mCommunityAdapter.getData().get(position).setCommentCount(communityCount);
                 mCommunityAdapter.notifyItemChanged(position);
             } else if (action.equals(Constants.IS_ATTENTION_CLICK)) {//关注
                 int AttPostion = intent.getIntExtra("AttPostion", 0);
+                if (!isRow(AttPostion, intent)) return;
                 // The follow state is toggled rather than set from the broadcast, so each
                 // broadcast flips it once. The list is refreshed in full because other rows by the
                 // same user are not updated.

@@ -450,9 +450,8 @@ public class DialFragment extends BaseFragment<DialFragmentPresenter> implements
 
     private void initDialog() {
         Intent intent = new Intent(getActivity(), TrophyActivity.class);
-        // The list is passed before clear(); the order must stay this way so the extra carries the
-        // images, and clearing leaves the list empty for the next draw.
-        intent.putExtra("data", mSelectImg);
+        // A copy is passed, so clearing the list for the next draw leaves the extra's images.
+        intent.putExtra("data", new ArrayList<>(mSelectImg));
         startActivityForResult(intent, DIAL_ACTIVITY_RESULT);
         mSelectImg.clear();
     }
