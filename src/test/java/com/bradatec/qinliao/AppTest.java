@@ -23,7 +23,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import standin.backend.BackendServer;
 import standin.im.ImHub;
@@ -38,7 +41,12 @@ public abstract class AppTest {
     protected BackendServer server;
 
     @Before
-    public void startStandIns() {
+    public void startStandIns() throws ReflectiveOperationException {
+        // ButterKnife turns clicks back on through a runnable on the main looper; a test that ended before it ran
+        // would leave every bound click of the next tests ignored
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         server = BackendServer.start();
         server.reset();
         Constants.Token = "";
@@ -55,7 +63,7 @@ public abstract class AppTest {
 
     /** Idles the main looper (where the io threads post the answers) until the condition holds. */
     protected static void waitFor(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {

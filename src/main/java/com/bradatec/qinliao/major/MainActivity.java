@@ -212,7 +212,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     public void getPattern(YouthUniqueBean youthUniqueBean) {
         // 首次登录提示青少年模式
         if (youthUniqueBean.isIsFirstLogin()) {
-            startActivity(new Intent(this, YouthModelActivity.class));
+            // 与设置页相同，youth=2 为设置密码开启
+            startActivity(new Intent(this, YouthModelActivity.class).putExtra("youth", 2));
         }
     }
 

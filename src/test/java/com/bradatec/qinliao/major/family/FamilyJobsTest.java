@@ -78,8 +78,8 @@ public class FamilyJobsTest extends AppTest {
         clan(me, "飞鹰家族");
         View card = familyView(familyTab());
         MainActivity again = (MainActivity) card.getContext();
-        waitFor("my clan card", () -> card.findViewById(R.id.ll_family).getVisibility() == View.VISIBLE);
-        assertEquals("飞鹰家族", text(card, R.id.mTVName));
+        waitFor("my clan card", () -> card.findViewById(R.id.ll_family).getVisibility() == View.VISIBLE
+                && "飞鹰家族".equals(text(card, R.id.mTVName)));
         assertEquals("1人", text(card, R.id.tv_num));
         assertEquals(View.GONE, card.findViewById(R.id.iv_creat).getVisibility());
         waitFor("joined row", () -> texts(again, "已加入").size() == 1);
@@ -165,8 +165,8 @@ public class FamilyJobsTest extends AppTest {
         MainActivity main = familyTab();
         ((android.widget.RadioButton) main.findViewById(R.id.mRBMsg)).setChecked(true);
         waitFor("verification row", () -> main.findViewById(R.id.cl_group_msg) != null
-                && main.findViewById(R.id.cl_group_msg).getVisibility() == View.VISIBLE);
-        assertEquals("4", text(main, R.id.tv_group_count));
+                && main.findViewById(R.id.cl_group_msg).getVisibility() == View.VISIBLE
+                && "4".equals(text(main, R.id.tv_group_count)));
         click(main, R.id.cl_group_msg);
         Intent next = nextStarted(main);
         assertEquals(FamilyVerifyActivity.class.getName(), next.getComponent().getClassName());

@@ -34,6 +34,7 @@ import com.bradatec.qinliao.major.my.ui.RechargeActivity;
 import com.bradatec.qinliao.major.square.ui.CommunityDetailsActivity;
 import com.bradatec.qinliao.major.publicwidget.WebViewActivity;
 import com.bradatec.qinliao.utils.dialog.NoBalanceDialog;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.youth.banner.Banner;
@@ -91,7 +92,8 @@ public class HomeJobsTest extends AppTest {
             return page[0] != null;
         });
         RecyclerView rv = page[0].getView().findViewById(listId);
-        waitFor("rows", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0 && row(rv, 0) != null);
+        // the empty view counts as an item until the data arrives
+        waitFor("rows", () -> rv.getAdapter() != null && !((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().isEmpty() && row(rv, 0) != null);
         return rv;
     }
 
@@ -218,10 +220,11 @@ public class HomeJobsTest extends AppTest {
         RecyclerView tv = v.findViewById(R.id.mRVNotice);
         waitFor("on TV", () -> tv.getAdapter() != null && row(tv, 0) != null);
         assertEquals("送礼哥 送给 小美 跑车x1", text(row(tv, 0), R.id.tv));
+        View how = row(tv, 0).findViewById(R.id.mLLHowOnTV); // the first row may scroll away below
         int before = tv.computeVerticalScrollOffset();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertTrue(tv.computeVerticalScrollOffset() > before);
-        row(tv, 0).findViewById(R.id.mLLHowOnTV).performClick();
+        how.performClick();
         assertEquals(Constants.HOWONTV, started(a, WebViewActivity.class).getStringExtra("url"));
 
         // closing the banner hides it, and the server keeps it closed
@@ -282,7 +285,7 @@ public class HomeJobsTest extends AppTest {
                     }
                 }
             }
-            return feed[0] != null && feed[0].getAdapter().getItemCount() > 0 && row(feed[0], 0) != null;
+            return feed[0] != null && feed[0].getAdapter() != null && !((BaseQuickAdapter<?, ?>) feed[0].getAdapter()).getData().isEmpty() && row(feed[0], 0) != null;
         });
         View chat = row(feed[0], 0).findViewById(R.id.iv_chat);
         assertEquals(R.drawable.iv_comment_chat, drawableRes(chat));
