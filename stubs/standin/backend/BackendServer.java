@@ -103,11 +103,6 @@ public class BackendServer {
         return db.smsCodes.get(mobile);
     }
 
-    /** 仅供测试：把订单标记为已支付并入账，返回是否找到未支付的订单 */
-    public synchronized boolean markOrderPaid(String orderNo) {
-        return FinanceApi.pay(db, orderNo);
-    }
-
     /** 仅供测试：该用户最近创建的订单号（充值或贵族），没有时为 null */
     public synchronized String lastOrderNo(int userId) {
         String no = null;

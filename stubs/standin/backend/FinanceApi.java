@@ -1,5 +1,5 @@
 // Stand-in backend: coin balance and ledger, recharge panels / cashier desks / orders (unpaid until a test
-// calls BackendServer.markOrderPaid), nobility purchase, earnings, bank card, withdrawals, mission rewards.
+// calls standin.backend.Payments in src/test), nobility purchase, earnings, bank card, withdrawals, mission rewards.
 package standin.backend;
 
 import com.google.gson.JsonElement;
@@ -149,7 +149,7 @@ class FinanceApi {
                 + "&subject=" + (o.kind.equals("RECHARGE") ? "金币充值" : "购买贵族") + "&timestamp=" + ts;
     }
 
-    /** 订单入账（仅测试通过 markOrderPaid 调用） */
+    /** 订单入账（仅由测试代码 Payments.markOrderPaid 调用） */
     static boolean pay(Db db, String tradeNo) {
         Order o = db.orders.get(tradeNo);
         if (o == null || o.paid) return false;

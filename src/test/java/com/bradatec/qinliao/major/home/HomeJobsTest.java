@@ -48,6 +48,7 @@ import java.time.Duration;
 import java.util.Map;
 
 import standin.backend.BackendServer;
+import standin.backend.Payments;
 import standin.im.ImHub;
 
 /** J13 home lists, J14 banners / widgets / "on TV" ticker, J15 accost, J16 allotted girlfriends, J17 search. */
@@ -65,7 +66,7 @@ public class HomeJobsTest extends AppTest {
     private void recharge(BackendServer.Client c, int panelId) {
         String tradeNo = c.data("POST", "/finance-application/recharge/order/create", m("panelId", panelId, "payType", "WECHAT"))
                 .getAsJsonObject().get("tradeNo").getAsString();
-        assertTrue(server.markOrderPaid(tradeNo));
+        assertTrue(Payments.markOrderPaid(server, tradeNo));
     }
 
     private static HomeFragment home(MainActivity a) {

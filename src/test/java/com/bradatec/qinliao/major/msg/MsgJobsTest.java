@@ -54,6 +54,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import standin.backend.BackendServer;
+import standin.backend.Payments;
 import standin.backend.FileStore;
 import standin.im.ImHub;
 
@@ -379,7 +380,7 @@ public class MsgJobsTest extends AppTest {
     /** 充值：下单后由测试标记已支付（330 金币） */
     private void recharge(BackendServer.Client c) {
         JsonObject o = c.data("POST", "/finance-application/recharge/order/create", "{\"panelId\":2,\"payType\":\"ALIPAY\"}").getAsJsonObject();
-        assertTrue(server.markOrderPaid(o.get("tradeNo").getAsString()));
+        assertTrue(Payments.markOrderPaid(server, o.get("tradeNo").getAsString()));
     }
 
     private static int clanId(BackendServer.Client c) {

@@ -83,6 +83,7 @@ import java.util.Random;
 import java.util.function.Predicate;
 
 import standin.backend.BackendServer;
+import standin.backend.Payments;
 import standin.backend.FileStore;
 
 /** J60-J70, J76, J77: the "My" tab, profiles, album, follows, verification, settings and youth mode. */
@@ -211,7 +212,7 @@ public class MyJobsTest extends AppTest {
         BackendServer.Client giver = server.register("13900000022", "送礼人", "man");
         String order = giver.data("POST", "/finance-application/recharge/order/create", map("panelId", "1", "payType", "WECHAT"))
                 .getAsJsonObject().get("tradeNo").getAsString();
-        assertTrue(server.markOrderPaid(order));
+        assertTrue(Payments.markOrderPaid(server, order));
         giver.data("POST", "/gift-application/giftRecord/gift/send", map("targetId", "101", "num", "3",
                 "receiveUserIds", Collections.singletonList("" + other.userId)));
         return other;

@@ -44,6 +44,7 @@ import java.util.Map;
 
 import io.agora.rtc.RtcEngine;
 import standin.backend.BackendServer;
+import standin.backend.Payments;
 import standin.im.ImHub;
 
 /** Issue 12: speed match, match call screen, calling a user, video/voice sessions, incoming calls, summary, history. */
@@ -67,7 +68,7 @@ public class CallJobsTest extends AppTest {
     private void recharge(BackendServer.Client c) {
         String no = c.data("POST", "/finance-application/recharge/order/create", body("panelId", "2", "payType", "WECHAT"))
                 .getAsJsonObject().get("tradeNo").getAsString();
-        assertTrue(server.markOrderPaid(no));
+        assertTrue(Payments.markOrderPaid(server, no));
     }
 
     private static JsonObject launch(BackendServer.Client from, int to, String scene) {

@@ -72,6 +72,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import standin.backend.BackendServer;
+import standin.backend.Payments;
 import standin.im.ImHub;
 
 /** Issue 17: recharge, nobility, ledger, earnings, bank card, gifts, turntable, sign-in, mission reward. */
@@ -84,7 +85,7 @@ public class CoinJobsTest extends AppTest {
         body.put("payType", "ALIPAY");
         body.put("money", "0");
         String tradeNo = c.data("POST", "/finance-application/recharge/order/create", body).getAsJsonObject().get("tradeNo").getAsString();
-        assertTrue(server.markOrderPaid(tradeNo));
+        assertTrue(Payments.markOrderPaid(server, tradeNo));
     }
 
     private static RecyclerView.ViewHolder holder(RecyclerView rv, int position) {
@@ -221,7 +222,7 @@ public class CoinJobsTest extends AppTest {
         assertNotNull(tradeNo);
         assertEquals(0, server.goldCoin(me.userId));
 
-        assertTrue(server.markOrderPaid(tradeNo));
+        assertTrue(Payments.markOrderPaid(server, tradeNo));
         assertEquals(330, server.goldCoin(me.userId));
         RechargeActivity again = open(RechargeActivity.class);
         waitFor("new balance", () -> "330".equals(text(again, R.id.mTVBalance)));
@@ -498,7 +499,7 @@ public class CoinJobsTest extends AppTest {
         String tradeNo = server.lastOrderNo(me.userId);
         assertNotNull(tradeNo);
         assertEquals(0, server.goldCoin(me.userId));
-        assertTrue(server.markOrderPaid(tradeNo));
+        assertTrue(Payments.markOrderPaid(server, tradeNo));
         assertEquals(1100, server.goldCoin(me.userId));
     }
 
@@ -528,7 +529,7 @@ public class CoinJobsTest extends AppTest {
         String tradeNo = server.lastOrderNo(me.userId);
         assertNotNull(tradeNo);
         JsonObject before = me.data("GET", "/user-application/userInfo/my/main/widget", null).getAsJsonObject();
-        assertTrue(server.markOrderPaid(tradeNo));
+        assertTrue(Payments.markOrderPaid(server, tradeNo));
         JsonObject after = me.data("GET", "/user-application/userInfo/my/main/widget", null).getAsJsonObject();
         assertFalse(before.toString().contains("子爵"));
         assertTrue(after.toString().contains("子爵"));
