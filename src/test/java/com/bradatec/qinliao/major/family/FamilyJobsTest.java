@@ -64,8 +64,8 @@ public class FamilyJobsTest extends AppTest {
         MainActivity main = familyTab();
         waitFor("day ranking", () -> texts(main, "本日威望值:  0").size() == 1);
         View tab = familyView(main);
-        assertEquals(View.VISIBLE, tab.findViewById(R.id.iv_creat).getVisibility());
-        assertEquals(View.GONE, tab.findViewById(R.id.ll_family).getVisibility());
+        waitFor("create button", () -> tab.findViewById(R.id.iv_creat).getVisibility() == View.VISIBLE
+                && tab.findViewById(R.id.ll_family).getVisibility() == View.GONE);
         assertEquals(1, texts(main, "猛虎家族").size());
         assertEquals(1, texts(main, "加入").size());
         TabLayout tabs = main.findViewById(R.id.mTlFamily);
