@@ -439,7 +439,9 @@ public class CallJobsTest extends AppTest {
 
         MainActivity main = open(MainActivity.class);
         click(main, R.id.mRBMsg);
-        waitFor("calls row", () -> decor(main).findViewById(R.id.cl_call) != null);
+        // the header (with its listeners) is set when the message index arrives
+        waitFor("calls row", () -> decor(main).findViewById(R.id.cl_call) != null
+                && decor(main).findViewById(R.id.cl_call).hasOnClickListeners());
         decor(main).findViewById(R.id.cl_call).performClick();
         ConversationRecordActivity r = open(ConversationRecordActivity.class, started(ConversationRecordActivity.class));
         RecyclerView list = r.findViewById(R.id.rv_list);
