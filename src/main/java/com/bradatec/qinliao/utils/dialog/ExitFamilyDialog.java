@@ -1,14 +1,10 @@
 package com.bradatec.qinliao.utils.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,7 +14,7 @@ import com.bradatec.qinliao.R;
 /**
  * 退出 / 解散家族确认框，按钮 btn_ok、btn_cancel 的点击由调用方设置。
  */
-public class ExitFamilyDialog extends Dialog {
+public class ExitFamilyDialog extends CardDialog {
 
     private final String mMessage;
 
@@ -29,17 +25,9 @@ public class ExitFamilyDialog extends Dialog {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         Context context = getContext();
-        float d = context.getResources().getDisplayMetrics().density;
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setPadding((int) (20 * d), (int) (24 * d), (int) (20 * d), (int) (16 * d));
-        GradientDrawable bg = new GradientDrawable();
-        bg.setColor(Color.WHITE);
-        bg.setCornerRadius(12 * d);
-        root.setBackground(bg);
+        LinearLayout root = card(24, 16);
 
         TextView message = new TextView(context);
         message.setText(mMessage);
@@ -60,10 +48,6 @@ public class ExitFamilyDialog extends Dialog {
         buttons.addView(ok, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         root.addView(buttons, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        setContentView(root);
-        Window window = getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        window.setLayout((int) (280 * d), ViewGroup.LayoutParams.WRAP_CONTENT);
-        window.setGravity(Gravity.CENTER);
+        showCard(root, 280, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }

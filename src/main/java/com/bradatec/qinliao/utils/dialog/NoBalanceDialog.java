@@ -1,15 +1,11 @@
 package com.bradatec.qinliao.utils.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -19,7 +15,7 @@ import com.bradatec.qinliao.R;
 /**
  * 余额不足提示框：标题 mTVcontent、说明 mTVcont、按钮 mBTCancel / mBTSure，文字和点击由调用方设置。
  */
-public class NoBalanceDialog extends Dialog {
+public class NoBalanceDialog extends CardDialog {
 
     public NoBalanceDialog(Context context) {
         super(context);
@@ -27,18 +23,10 @@ public class NoBalanceDialog extends Dialog {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         Context context = getContext();
-        float d = context.getResources().getDisplayMetrics().density;
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout root = card(20, 16);
         root.setGravity(Gravity.CENTER_HORIZONTAL);
-        root.setPadding((int) (20 * d), (int) (20 * d), (int) (20 * d), (int) (16 * d));
-        GradientDrawable bg = new GradientDrawable();
-        bg.setColor(Color.WHITE);
-        bg.setCornerRadius(12 * d);
-        root.setBackground(bg);
 
         TextView title = new TextView(context);
         title.setId(R.id.mTVcontent);
@@ -70,10 +58,6 @@ public class NoBalanceDialog extends Dialog {
             }
         });
 
-        setContentView(root);
-        Window window = getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        window.setLayout((int) (280 * d), ViewGroup.LayoutParams.WRAP_CONTENT);
-        window.setGravity(Gravity.CENTER);
+        showCard(root, 280, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }

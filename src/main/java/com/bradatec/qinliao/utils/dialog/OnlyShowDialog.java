@@ -1,15 +1,11 @@
 package com.bradatec.qinliao.utils.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -17,7 +13,7 @@ import android.widget.TextView;
 /**
  * 只读文字展示框（家族公告全文），点 “知道了” 或空白处关闭。
  */
-public class OnlyShowDialog extends Dialog {
+public class OnlyShowDialog extends CardDialog {
 
     private final String mText;
 
@@ -29,17 +25,9 @@ public class OnlyShowDialog extends Dialog {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         Context context = getContext();
-        float d = context.getResources().getDisplayMetrics().density;
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setPadding((int) (20 * d), (int) (20 * d), (int) (20 * d), (int) (12 * d));
-        GradientDrawable bg = new GradientDrawable();
-        bg.setColor(Color.WHITE);
-        bg.setCornerRadius(12 * d);
-        root.setBackground(bg);
+        LinearLayout root = card(20, 12);
 
         ScrollView scroll = new ScrollView(context);
         TextView text = new TextView(context);
@@ -63,10 +51,6 @@ public class OnlyShowDialog extends Dialog {
         });
         root.addView(ok, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        setContentView(root);
-        Window window = getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        window.setLayout((int) (300 * d), (int) (360 * d));
-        window.setGravity(Gravity.CENTER);
+        showCard(root, 300, (int) (360 * d));
     }
 }
