@@ -53,6 +53,7 @@ public abstract class AppTest {
         Constants.UserId = 0;
         Constants.isResign = false;
         Constants.USER_IS_BELL = true;
+        Constants.ServiceUnreadCount = 0;
     }
 
     /** After the test: the application of the next test registers its IM listener before @Before runs. */

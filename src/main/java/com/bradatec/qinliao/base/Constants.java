@@ -82,6 +82,7 @@ public class Constants {
     public static String QinLiaoId = "";
     public static String currentPlace = "";
     public static int ApplyCount;
+    public static int ServiceUnreadCount;
     public static String WxPayAppId = "";
 
     // 七牛上传

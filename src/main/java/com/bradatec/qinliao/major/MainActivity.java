@@ -189,7 +189,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
     @Override
     public void UnloadNum(UnloadNumBean unloadNumBean) {
-        mUnread = unloadNumBean.getUnloadNum() + Constants.ApplyCount;
+        mUnread = unloadNumBean.getUnloadNum() + Constants.ApplyCount + Constants.ServiceUnreadCount;
         mRBMsg.setText(mUnread > 0 ? getString(R.string.main_tab_msg) + "(" + mUnread + ")" : getString(R.string.main_tab_msg));
     }
 

@@ -67,15 +67,21 @@ public class MsgJobsTest extends AppTest {
     public void j27_imLoginShowsUnreadBadgeAndServiceMessageRefreshesIt() {
         BackendServer.Client b = server.register("13900002702", "小红", "woman");
         BackendServer.Client a = loginExisting("13900002701", "小明", "man");
-        ImHub.sendC2CText("" + b.userId, "" + a.userId, "在吗");
+        for (String t : new String[]{"在吗", "你好", "晚安"}) {
+            ImHub.sendC2CText("" + b.userId, "" + a.userId, t);
+        }
         startMain(a);
         TextView tab = main.findViewById(R.id.mRBMsg);
-        waitFor("badge 1", () -> "消息(1)".equals(tab.getText().toString()));
+        waitFor("badge 3", () -> "消息(3)".equals(tab.getText().toString()));
         msgTab();
         a.data("POST", "/user-application/support/dialogue", "{}");
         ImHub.sendGroupText("support_" + a.userId, "10000", "您好，有什么可以帮您");
-        waitFor("badge 2", () -> "消息(2)".equals(tab.getText().toString()));
-        assertEquals("1", ((TextView) view(main, R.id.tv_goods_count)).getText().toString());
+        ImHub.sendGroupText("support_" + a.userId, "10000", "请问遇到什么问题");
+        waitFor("badge 5", () -> "消息(5)".equals(tab.getText().toString()));
+        assertEquals("2", ((TextView) view(main, R.id.tv_goods_count)).getText().toString());
+        view(main, R.id.cl_service).performClick();
+        open(ChatActivity.class, started(main, ChatActivity.class));
+        waitFor("badge 3 after the service chat is read", () -> "消息(3)".equals(tab.getText().toString()));
     }
 
     @Test
@@ -160,6 +166,7 @@ public class MsgJobsTest extends AppTest {
         waitFor("quick message sent", () -> texts(key).contains("你好呀"));
         send(c, "周末一起看电影吗");
         waitFor("text sent", () -> texts(key).contains("周末一起看电影吗"));
+        waitFor("input emptied after the send", () -> input.getText().toString().isEmpty());
         assertEquals(330 - 20, server.goldCoin(a.userId));
         waitFor("shown", () -> shown(c).contains("周末一起看电影吗") && shown(c).contains("你好呀"));
     }

@@ -276,6 +276,10 @@ public class MyJobsTest extends AppTest {
         View pv = p.getWindow().getDecorView();
         waitFor("more", () -> pv.findViewById(R.id.mLLMore).getVisibility() == View.VISIBLE);
         assertEquals("2", text(pv, R.id.mTVNumber));
+        // 再看另一位用户的资料后回到小美的资料
+        BackendServer.Client b = server.register("13900000025", "小丽", "woman");
+        b.data("POST", "/user-application/photoAlbum/addPhoto", map("fileType", "PHOTO", "photoUrl", Collections.singletonList(BackendServer.BASE + "/files/album/b.png")));
+        openProfile(b.userId, "小丽").finish();
         click(p, R.id.mLLMore);
         Intent next = next(PersonalAblumVideoActivity.class);
 

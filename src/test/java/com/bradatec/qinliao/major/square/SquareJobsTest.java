@@ -387,13 +387,19 @@ public class SquareJobsTest extends AppTest {
         FileStore.put("dance.mp4", "video".getBytes());
         int id = addPost(a, "看我跳舞", FILES + "dance.mp4");
         addComment(a, id, "欢迎评论");
-        loginExisting("13800000001", "小明", "man");
+        BackendServer.Client me = loginExisting("13800000001", "小明", "man");
         MainActivity m = openSquare();
         RecyclerView rec = feedList(m, "推荐", 1);
         PlayVideoActivity v = open(PlayVideoActivity.class, startsScreen(m, PlayVideoActivity.class, () -> slowTap(item(rec, 0))));
 
         waitShown(screen(v), R.id.tv_comment, "1");
         assertEquals("0", shown(screen(v), R.id.tv_give));
+        View plus = v.findViewById(R.id.iv_give);
+        assertEquals(View.VISIBLE, plus.getVisibility());
+        slowTap(plus);
+        waitFor("+ hidden", () -> plus.getVisibility() == View.GONE);
+        waitFor("author followed", () -> me.data("GET", "/user-application/userInfo/details?toUserId=" + a.userId, null)
+                .getAsJsonObject().getAsJsonObject("relationInfo").get("isMyAttention").getAsBoolean());
         DefaultVideoView player = v.findViewById(R.id.player);
         waitFor("playing", () -> player.getCurrentState() == DefaultVideoView.CURRENT_STATE_PLAYING);
 

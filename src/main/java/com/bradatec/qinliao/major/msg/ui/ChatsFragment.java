@@ -1093,18 +1093,17 @@ public class ChatsFragment extends BaseFragment<ChatPresenter> implements ChatVi
                 if (mChat_layout != null) {
                     mChat_layout.getInputLayout().sendMsg(content, date);
                 }
-            } else {
-                if (mInputText != null && SendType.equals("CLEAR")) {
-                    mInputText.setText("");
-                    if (Constants.USERGENDER.equals("man")) {
-                        //用户
-                        mInputText.setHint("本次消息花费" + mChatConfigurationBean.getMsgCharge() + "币");
-                    } else {
-                        //主播
-                        mInputText.setHint("");
-                    }
-                    mInputText.setBackground(getResources().getDrawable(R.color.transparent));
+            }
+            if (mInputText != null && SendType.equals("CLEAR")) {
+                mInputText.setText("");
+                if (Constants.USERGENDER.equals("man")) {
+                    //用户
+                    mInputText.setHint("本次消息花费" + mChatConfigurationBean.getMsgCharge() + "币");
+                } else {
+                    //主播
+                    mInputText.setHint("");
                 }
+                mInputText.setBackground(getResources().getDrawable(R.color.transparent));
             }
         } else {
             if (mChat_layout != null) {

@@ -65,6 +65,7 @@ public class AblumVideoFragment extends BaseFragment implements BaseView {
     private List<AddphotoBean.PhotoAlbumListBean> listTestbeans_video = new ArrayList<>();
 
     private String mParam1;
+    private String mParam2;
     private ApiServer mApiServer;
     private int pageNo=1;
     /**
@@ -76,12 +77,14 @@ public class AblumVideoFragment extends BaseFragment implements BaseView {
     private LocalReceiver mLocalReceiver;
 
     /**
-     * The argument is expected to be "album" or "video", matching the cases in initData.
+     * The first argument is expected to be "album" or "video", matching the cases in initData; the
+     * second is the id of the user whose album is shown.
      */
-    public static AblumVideoFragment newInstance(String param1) {
+    public static AblumVideoFragment newInstance(String param1, String param2) {
         AblumVideoFragment fragment = new AblumVideoFragment();
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PARAM2, param2);
         fragment.setArguments(args);
         return fragment;
     }
@@ -99,6 +102,7 @@ public class AblumVideoFragment extends BaseFragment implements BaseView {
     protected void initView() {
         if (getArguments() != null) {
             mParam1 = getArguments().getString(ARG_PARAM1);
+            mParam2 = getArguments().getString(ARG_PARAM2);
         }
         // initView must run before initData, since the fetch started from initData uses this
         // service.
@@ -166,9 +170,7 @@ public class AblumVideoFragment extends BaseFragment implements BaseView {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_empty, null);
         uploadAlbumAdapterAlbum.setEmptyView(view);
         mRVAlbum.setAdapter(uploadAlbumAdapterAlbum);
-        // The list requested is the one for Constants.DATAID, turned into a string by
-        // concatenation.
-        SeePhotoList(mFileType,""+Constants.DATAID);
+        SeePhotoList(mFileType,mParam2);
         uploadAlbumAdapterAlbum.setOnClickdelete(new UploadAlbumAdapter.onClickdelete() {
             @Override
             public void Delete(int position) {
@@ -214,7 +216,7 @@ public class AblumVideoFragment extends BaseFragment implements BaseView {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_empty, null);
         uploadAlbumAdapterVideo.setEmptyView(view);
         mRVVideo.setAdapter(uploadAlbumAdapterVideo);
-        SeePhotoList(mFileType,""+Constants.DATAID);
+        SeePhotoList(mFileType,mParam2);
     }
 
     public void SeePhotoList(String fileType,String userId){

@@ -56,7 +56,6 @@ public class PersonalAblumVideoActivity extends BaseActivity implements BaseView
         setGoneTitle();
         Intent intent = getIntent();
         mType = intent.getStringExtra("type");
-        // The value is not used in getUserPersonal.
         mUserid = intent.getIntExtra("userid", 0);
         mApiServer = ApiRetrofit.getInstance().getApiService();
         getUserPersonal(mUserid + "");
@@ -91,8 +90,8 @@ public class PersonalAblumVideoActivity extends BaseActivity implements BaseView
      * Appends to the shared lists, so each call adds two more tabs; it must run once per activity.
      */
     public void getUserPersonal(String userId) {
-        AblumVideoFragment albumFragment = AblumVideoFragment.newInstance("album");
-        AblumVideoFragment videoFragment = AblumVideoFragment.newInstance("video");
+        AblumVideoFragment albumFragment = AblumVideoFragment.newInstance("album", userId);
+        AblumVideoFragment videoFragment = AblumVideoFragment.newInstance("video", userId);
         fragmentList.add(albumFragment);
         fragmentList.add(videoFragment);
         list_Title.add("照片");

@@ -11,7 +11,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 /**
- * Video playback screen: loads the post details and sends likes.
+ * Video playback screen: loads the post details, follows the author and sends likes.
  */
 public class PlayVideoPresenter extends BasePresenter<PlayVideoView> {
 
@@ -32,6 +32,25 @@ public class PlayVideoPresenter extends BasePresenter<PlayVideoView> {
             @Override
             public void onError(String err) {
                 mBaseView.hideLoading();
+                mBaseView.showError(err);
+            }
+        });
+    }
+
+    //关注作者
+    public void AddFollow(boolean mAttention, int mToUserId) {
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put("attention", mAttention + "");
+        jsonObject.put("toUserId", mToUserId + "");
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toJSONString());
+        addDisposable(mApiServer.AddFollow(body), new BaseObserver<Object>(mBaseView) {
+            @Override
+            public void onSuccess(Object result) {
+                mBaseView.onAtt();
+            }
+
+            @Override
+            public void onError(String err) {
                 mBaseView.showError(err);
             }
         });

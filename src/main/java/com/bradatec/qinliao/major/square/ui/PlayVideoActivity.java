@@ -447,5 +447,12 @@ public class PlayVideoActivity extends BaseActivity<PlayVideoPresenter> implemen
     }
 
     private void Follow() {
+        mPresenter.AddFollow(true, mUserId);
+    }
+
+    @Override
+    public void onAtt() {
+        //关注成功，隐藏“+”
+        ivGive.setVisibility(View.GONE);
     }
 }

@@ -9,4 +9,6 @@ import com.bradatec.qinliao.model.CommunityDetailsBean;
 public interface PlayVideoView extends BaseView{
     void  setDetailsData(CommunityDetailsBean communityDetailsBean);  //列表数据
 
+    void onAtt();  //关注成功
+
 }
