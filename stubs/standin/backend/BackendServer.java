@@ -127,6 +127,14 @@ public class BackendServer {
         return new ArrayList<>(db.reports);
     }
 
+    /**
+     * 任务中心页的签到：经本服务签到（登录 token 取自页面地址的 token 参数），成功后调用 App 的桥 CallActionSignSuccess(coinNum)
+     */
+    private static final String TASK_SIGN = "<button onclick=\"sign()\">签到</button><script>function sign() {"
+            + " fetch('/user-application/signInConfiguration/signIn', {method: 'POST', headers: {token: new URLSearchParams(location.search).get('token')}})"
+            + ".then(function (r) { return r.json(); }).then(function (d) {"
+            + " if (d.code == 200) android.CallActionSignSuccess(JSON.stringify({coinNum: d.data.coinNum})); else alert(d.msg); }); }</script>";
+
     void on(String methodAndPath, Handler h) {
         mRoutes.put(methodAndPath, h);
     }
@@ -147,10 +155,10 @@ public class BackendServer {
             return;
         }
         if (path.startsWith("/h5/")) {
-            // App 打开的网页（Constants 里的 BASEURL + "/h5/..."）：只有标题的简单页面
+            // App 打开的网页（Constants 里的 BASEURL + "/h5/..."）：只有标题的简单页面；任务中心页另有签到按钮
             String name = path.substring(4);
             byte[] page = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body><h1>" + name
-                    + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
+                    + "</h1>" + (name.equals("task") ? TASK_SIGN : "") + "</body></html>").getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
             ex.sendResponseHeaders(200, page.length);
             ex.getResponseBody().write(page);

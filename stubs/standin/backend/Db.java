@@ -31,9 +31,9 @@ class Db {
         String mobile = "", nickname = "", avatarUrl = "", gender = "", birthday = "", signature = "", coverUrl = "",
                 place = "", currentPlace = "", constellation = "", profession = "", maritalStatus = "", education = "",
                 height = "", weight = "", likeOppositeSex = "", imei = "", pushToken = "", qqId = "", wxId = "", gtId = "",
-                realName = "", idcard = "", videoSampleUrl = "";
+                realName = "", idcard = "", videoSampleUrl = "", signDay = "";
         long coins, integral, spent, created = System.currentTimeMillis(), lastCallView;
-        int realPeopleAuthStatus, nobleLevel, pullnewUserId, blessingIdx;
+        int realPeopleAuthStatus, nobleLevel, pullnewUserId, blessingIdx, signDays; // 签到：最近签到的日期、连续签到天数
         boolean realNameAuth, mysteryMen, destroyed;
         Set<Integer> follows = new LinkedHashSet<>(), accosted = new LinkedHashSet<>(), friendApplies = new LinkedHashSet<>();
         List<String> searches = new ArrayList<>();

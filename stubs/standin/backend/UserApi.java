@@ -1,6 +1,7 @@
 // Stand-in backend: login, account, profile, album, verification, settings and app configuration endpoints.
 package standin.backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -250,8 +251,20 @@ class UserApi {
         });
         s.on("GET /user-application/teenagersPattern/load", r -> m("isFirstLogin", r.me().patterns.add(r.s("uniqueCode"))));
         s.on("GET /user-application/signInConfiguration/signList", r -> {
-            r.me();
-            return m("isSign", false, "uniqueCode", r.s("uniqueCode"), "signInList", r.db().arr("signInRewards"));
+            User u = r.me();
+            return m("isSign", Db.day(System.currentTimeMillis()).equals(u.signDay), "uniqueCode", r.s("uniqueCode"), "signInList", r.db().arr("signInRewards"));
+        });
+        // 任务中心网页（/h5/task）的每日签到：按连续天数发金币
+        s.on("POST /user-application/signInConfiguration/signIn", r -> {
+            User u = r.me();
+            long now = System.currentTimeMillis();
+            if (Db.day(now).equals(u.signDay)) throw new ApiError(400, "今日已签到");
+            u.signDays = Db.day(now - 86400000L).equals(u.signDay) ? u.signDays + 1 : 1;
+            u.signDay = Db.day(now);
+            JsonArray rewards = r.db().arr("signInRewards");
+            long coinNum = rewards.get((u.signDays - 1) % rewards.size()).getAsJsonObject().get("goldCoin").getAsLong();
+            r.db().coins(u, coinNum, "每日签到");
+            return m("coinNum", coinNum);
         });
         s.on("GET /user-application/userConfiguration/privacyPolicy", r -> {
             JsonObject p = r.db().seed.getAsJsonObject("privacyPolicy");

@@ -39,6 +39,7 @@ import com.bradatec.qinliao.net.ApiRetrofit;
 import com.bradatec.qinliao.utils.AppRadioButton;
 import com.bradatec.qinliao.utils.DialogUtils;
 import com.bradatec.qinliao.utils.DeviceIdUtil;
+import com.bradatec.qinliao.utils.SPUtil;
 import com.bradatec.qinliao.utils.ToastUtils;
 import com.bradatec.qinliao.utils.UmUtils;
 import com.bradatec.qinliao.utils.Utils;
@@ -85,6 +86,12 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
     @Override
     protected void initView() {
+        // 青少年模式开启（存有密码）时进入锁定页，输对密码后重新打开主页
+        if (!SPUtil.getString(this, "YouthPwd", "YouthPwd", "").isEmpty()) {
+            startActivity(new Intent(this, YouthModelActivity.class).putExtra("youth", 1));
+            finish();
+            return;
+        }
         setGoneTitle();
         showTab(0);
         LocalBroadcastManager.getInstance(this).registerReceiver(mUnreadReceiver, new IntentFilter(Constants.HOME_UNREAD_MSG));
@@ -178,6 +185,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         super.receiveEvent(event);
         if ("JUMPFAMILY".equals(event.getType())) {
             mRBFamily.setChecked(true);
+        } else if ("CallActionTaskHomePage".equals(event.getType())) {
+            ((RadioButton) findViewById(R.id.mRBHome)).setChecked(true);
         }
     }
 

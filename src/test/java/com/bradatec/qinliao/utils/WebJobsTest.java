@@ -2,13 +2,14 @@ package com.bradatec.qinliao.utils;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.RadioButton;
@@ -23,17 +24,15 @@ import com.bradatec.qinliao.base.Constants;
 import com.bradatec.qinliao.major.IntentTestActivity;
 import com.bradatec.qinliao.major.MainActivity;
 import com.bradatec.qinliao.major.my.ui.BindBankActivity;
+import com.bradatec.qinliao.major.my.ui.MyAuthenticationActivity;
+import com.bradatec.qinliao.major.my.ui.PersonaldataActivity;
 import com.bradatec.qinliao.major.my.ui.PersonalinformationActivity;
 import com.bradatec.qinliao.major.my.ui.MyFragment;
 import com.bradatec.qinliao.major.my.ui.RechargeActivity;
 import com.bradatec.qinliao.major.publicwidget.WebViewActivity;
 import com.bradatec.qinliao.major.publicwidget.recharge.RechargeDialogActivity;
-import com.bradatec.qinliao.utils.event.Event;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -93,20 +92,6 @@ public class WebJobsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    public static class Events {
-        final List<Event> got = new ArrayList<>();
-
-        @Subscribe(threadMode = ThreadMode.MAIN)
-        public void on(Event e) {
-            got.add(e);
-        }
-
-        Event of(String type) {
-            for (Event e : got) if (type.equals(e.getType())) return e;
-            return null;
-        }
-    }
-
     // J84
     @Test
     public void taskCenterOpensFromTheMyTabAndLoadsItsPage() throws Exception {
@@ -124,7 +109,7 @@ public class WebJobsTest extends AppTest {
 
     // J84
     @Test
-    public void bridgeCallsOpenScreensShareAndPostTheirEvents() {
+    public void bridgeCallsOpenScreensShareAndTheirEventsTakeEffect() {
         loginExisting("13800000202", "小桥", "man");
         BackendServer.Client her = server.register("13800000203", "小页", "woman");
         Utils.startWebView(RuntimeEnvironment.getApplication(), Constants.InvitationUrl, "INVITTATION");
@@ -146,30 +131,50 @@ public class WebJobsTest extends AppTest {
         bridge.CallShareToWechatSession("{\"webpageUrl\":\"" + Constants.InvitationUrl + "\",\"title\":\"邀请\",\"description\":\"来玩\"}");
         waitForToast("未检测到微信,请安装微信");
 
-        Events events = new Events();
-        EventBus.getDefault().register(events);
-        try {
-            bridge.closeAlert("");
-            bridge.CallActionTaskCenterSign("");
-            sleepPastFastClick();
-            bridge.CallActionSignSuccess("{\"coinNum\":5}");
-            sleepPastFastClick();
-            bridge.CallSavePhotoToAlbum("{\"PhotoToAlbumUrl\":\"" + BackendServer.BASE + "/files/seed/ffe082.png\"}");
-            sleepPastFastClick();
-            bridge.goBack("");
-            sleepPastFastClick();
-            bridge.CallActionWithdraw("");
-            // 连点：500 ms 内的第二次调用被忽略
-            bridge.CallActionTaskHomePage("");
-            shadowOf(Looper.getMainLooper()).idle();
-        } finally {
-            EventBus.getDefault().unregister(events);
-        }
-        assertTrue(events.of("CLOSEALERT") != null && events.of("CallActionTaskCenterSign") != null);
-        assertEquals(5, events.of("CallActionSignSuccess").getCode());
-        assertEquals(BackendServer.BASE + "/files/seed/ffe082.png", events.of("PHOTOTOALBUM").getContect());
-        assertTrue(events.of("H5GOBACK") != null && events.of("CALLWITHDRAW") != null);
-        assertNull(events.of("CallActionTaskHomePage"));
+        // 桥发出的事件：网页页面各自处理，回主页由主页切到缘分标签
+        MainActivity main = open(MainActivity.class);
+        showTab(main, R.id.mRBMy);
+        sleepPastFastClick();
+        bridge.CallActionTaskSetUserInfo("");
+        started(PersonaldataActivity.class);
+        sleepPastFastClick();
+        bridge.CallActionTaskInviteFriend("");
+        Intent invite = started(WebViewActivity.class);
+        assertEquals(Constants.InvitationUrl, invite.getStringExtra("url"));
+        bridge.CallActionTaskCenterSign("");
+        assertEquals(Constants.TaskUrl, started(WebViewActivity.class).getStringExtra("url"));
+        sleepPastFastClick();
+        bridge.CallActionTaskRealityAuth("");
+        started(MyAuthenticationActivity.class);
+        sleepPastFastClick();
+        bridge.CallActionWithdraw("");
+        waitForToast("暂无可提现的拉新奖励");
+        sleepPastFastClick();
+        bridge.CallSavePhotoToAlbum("{\"PhotoToAlbumUrl\":\"" + BackendServer.BASE + "/files/seed/ffe082.png\"}");
+        waitFor("picture saved to the album", () -> shadowOf(a.getContentResolver()).getInsertStatements().stream()
+                .anyMatch(i -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI.equals(i.getUri())));
+        // 返回：网页有上一页时后退，没有时关闭
+        shadowOf(webView(a)).setCanGoBack(true);
+        sleepPastFastClick();
+        bridge.goBack("");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shadowOf(webView(a)).getGoBackInvocations());
+        assertFalse(a.isFinishing());
+        shadowOf(webView(a)).setCanGoBack(false);
+        sleepPastFastClick();
+        bridge.goBack("");
+        // 连点：500 ms 内的第二次调用被忽略
+        bridge.CallActionTaskHomePage("");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(a.isFinishing());
+        assertFalse(((RadioButton) main.findViewById(R.id.mRBHome)).isChecked());
+        WebViewActivity b = open(WebViewActivity.class, invite);
+        ((AndroidInterface) shadowOf(webView(b)).getJavascriptInterface("android")).closeAlert("");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(b.isFinishing());
+        sleepPastFastClick();
+        bridge.CallActionTaskHomePage("");
+        waitFor("home tab", () -> ((RadioButton) main.findViewById(R.id.mRBHome)).isChecked());
     }
 
     // J85

@@ -1,11 +1,29 @@
 package com.bradatec.qinliao.major.publicwidget;
 
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.bradatec.qinliao.R;
 import com.bradatec.qinliao.base.BaseActivity;
+import com.bradatec.qinliao.base.BaseObserver;
 import com.bradatec.qinliao.base.BasePresenter;
+import com.bradatec.qinliao.base.Constants;
+import com.bradatec.qinliao.major.my.ui.MyAuthenticationActivity;
+import com.bradatec.qinliao.major.my.ui.PersonaldataActivity;
+import com.bradatec.qinliao.net.ApiRetrofit;
 import com.bradatec.qinliao.utils.AndroidInterface;
+import com.bradatec.qinliao.utils.ToastUtils;
+import com.bradatec.qinliao.utils.Utils;
+import com.bradatec.qinliao.utils.dialog.ShowSignRewardDialog;
+import com.bradatec.qinliao.utils.event.Event;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.just.agentweb.AgentWeb;
 
 /**
@@ -16,7 +34,7 @@ public class WebViewActivity extends BaseActivity<BasePresenter> {
 
     @Override
     protected BasePresenter createPresenter() {
-        return null;
+        return new BasePresenter(this);
     }
 
     @Override
@@ -37,6 +55,65 @@ public class WebViewActivity extends BaseActivity<BasePresenter> {
 
     @Override
     protected void addListener() {
+    }
+
+    /**
+     * 网页经 AndroidInterface 发出的事件（回到主页的缘分标签由 MainActivity 切换）
+     */
+    @Override
+    protected void receiveEvent(Event event) {
+        super.receiveEvent(event);
+        switch (event.getType()) {
+            case "H5GOBACK":
+                if (!mAgentWeb.back()) {
+                    finish();
+                }
+                break;
+            case "CLOSEALERT":
+            case "CallActionTaskHomePage":
+                finish();
+                break;
+            case "CallActionTaskSetUserInfo":
+                startActivity(new Intent(this, PersonaldataActivity.class));
+                break;
+            case "CallActionTaskInviteFriend":
+                Utils.startWebView(this, Constants.InvitationUrl, "INVITTATION");
+                break;
+            case "CallActionTaskRealityAuth":
+                startActivity(new Intent(this, MyAuthenticationActivity.class));
+                break;
+            case "CallActionTaskCenterSign":
+                Utils.startWebView(this, Constants.TaskUrl, "TASK");
+                break;
+            case "CALLWITHDRAW":
+                // 拉新奖励提现申请
+                mPresenter.addDisposable(ApiRetrofit.getInstance().getApiService().apply(), new BaseObserver<Object>(this) {
+                    @Override
+                    public void onSuccess(Object o) {
+                        ToastUtils.showToast("申请成功");
+                    }
+
+                    @Override
+                    public void onError(String msg) {
+                        ToastUtils.showToast(msg);
+                    }
+                });
+                break;
+            case "PHOTOTOALBUM":
+                Glide.with(this).asBitmap().load(event.getContect()).into(new SimpleTarget<Bitmap>() {
+                    @Override
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                        MediaStore.Images.Media.insertImage(getContentResolver(), resource, "", "");
+                        ToastUtils.showToast("已保存到相册");
+                    }
+                });
+                break;
+            case "CallActionSignSuccess":
+                // 签到奖励（code 为金币数），重新加载页面显示签到后的状态
+                new ShowSignRewardDialog(this, 0, "签到成功，获得" + event.getCode() + "金币").show();
+                mAgentWeb.getUrlLoader().reload();
+                break;
+        }
     }
 
     @Override

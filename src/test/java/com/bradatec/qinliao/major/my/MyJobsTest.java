@@ -48,6 +48,7 @@ import com.bradatec.qinliao.major.my.ui.RechargeActivity;
 import com.bradatec.qinliao.major.my.ui.RelationListActivity;
 import com.bradatec.qinliao.major.my.ui.RepeatPassWordActivity;
 import com.bradatec.qinliao.major.my.ui.SettingActivity;
+import com.bradatec.qinliao.major.my.ui.SplachActivity;
 import com.bradatec.qinliao.major.my.ui.UploadAlbumVideoActivity;
 import com.bradatec.qinliao.major.my.ui.YouthModelActivity;
 import com.bradatec.qinliao.major.my.ui.YouthPassWordActivity;
@@ -740,6 +741,11 @@ public class MyJobsTest extends AppTest {
         assertEquals("1234", RuntimeEnvironment.getApplication().getSharedPreferences("YouthPwd", 0).getString("YouthPwd", ""));
         Intent on = next(YouthModelActivity.class);
         assertEquals(1, on.getIntExtra("youth", 0));
+        // 重启：启动页打开的主页转到锁定的青少年模式页
+        open(SplachActivity.class);
+        assertTrue(open(MainActivity.class, next(MainActivity.class)).isFinishing());
+        on = next(YouthModelActivity.class);
+        assertEquals(1, on.getIntExtra("youth", 0));
 
         YouthModelActivity model = open(YouthModelActivity.class, on);
         assertEquals("青少年模式已开启", text(model.getWindow().getDecorView(), R.id.mTVTitle));
@@ -751,7 +757,7 @@ public class MyJobsTest extends AppTest {
         waitForToast("密码错误");
         typePwd(verify, "1234");
         waitForToast("关闭成功");
-        next(MainActivity.class);
+        assertFalse(open(MainActivity.class, next(MainActivity.class)).isFinishing());
         assertEquals("", RuntimeEnvironment.getApplication().getSharedPreferences("YouthPwd", 0).getString("YouthPwd", "x"));
     }
 

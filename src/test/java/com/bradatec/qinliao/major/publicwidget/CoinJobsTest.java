@@ -56,6 +56,9 @@ import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageLayout;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -317,8 +320,8 @@ public class CoinJobsTest extends AppTest {
 
     // J82
     @Test
-    public void mainScreenAsksToSignInAndOpensTheTaskPage() {
-        loginExisting("13800000107", "小签", "man");
+    public void mainScreenAsksToSignInAndOpensTheTaskPageWhereSigningStopsTheAsking() {
+        BackendServer.Client me = loginExisting("13800000107", "小签", "man");
         MainActivity main = openMain();
         AlertDialog d = (AlertDialog) shownDialog(AlertDialog.class);
         assertEquals("今日还未签到", ((TextView) d.findViewById(android.R.id.message)).getText().toString());
@@ -331,6 +334,26 @@ public class CoinJobsTest extends AppTest {
         assertNotNull(web);
         assertEquals(Constants.TaskUrl, web.getStringExtra("url"));
         assertEquals("任务中心", web.getStringExtra("title"));
+
+        // 任务页经替身签到后调用桥：签到奖励，页面重新加载
+        WebViewActivity page = open(WebViewActivity.class, web);
+        WebView view = (WebView) ((ViewGroup) page.findViewById(R.id.mLLWeb)).getChildAt(0);
+        long coinNum = me.data("POST", "/user-application/signInConfiguration/signIn", null).getAsJsonObject().get("coinNum").getAsLong();
+        sleepPastFastClick();
+        ((AndroidInterface) shadowOf(view).getJavascriptInterface("android")).CallActionSignSuccess("{\"coinNum\":" + coinNum + "}");
+        Dialog reward = shownDialog(ShowSignRewardDialog.class);
+        assertEquals("签到成功，获得" + coinNum + "金币", ((TextView) reward.findViewById(R.id.tv_top)).getText().toString());
+        assertEquals(1, shadowOf(view).getReloadInvocations());
+        // 已签到：再打开主页不再提示（请求在主线程上同步完成）
+        ShadowDialog.reset();
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        try {
+            open(MainActivity.class);
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(x -> x instanceof AlertDialog
+                && "今日还未签到".equals(((TextView) x.findViewById(android.R.id.message)).getText().toString())));
     }
 
     // J83

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,8 +29,10 @@ import com.bradatec.qinliao.R;
 import com.bradatec.qinliao.base.Constants;
 import com.bradatec.qinliao.major.MainActivity;
 import com.bradatec.qinliao.utils.DeviceIdUtil;
+import com.bradatec.qinliao.wxapi.WXEntryActivity;
 import com.google.gson.JsonObject;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -158,14 +161,27 @@ public class AccountJobsTest extends AppTest {
         assertEquals("", Constants.Token);
     }
 
+    /** WeChat calling the app back with the SendAuth answer (the extras its toBundle writes). */
+    private static WXEntryActivity weChatAnswers(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        return open(WXEntryActivity.class, new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtras(extras));
+    }
+
     @Test
-    public void weChatLoginShowsWeChatNotInstalled() {
+    public void weChatLoginShowsWeChatNotInstalledAndLogsInWithWeChatsAnswer() {
         LoginActivity a = openLogin();
         click(a, R.id.btn_Agreen);
         tap(a, R.id.mIVWeChat);
         waitForToast("您的设备未安装微信客户端");
         assertNull(shadowOf(a).getNextStartedActivity());
         assertEquals("", Constants.Token);
+
+        assertTrue(weChatAnswers("wx-code-6").isFinishing());
+        started(a, SetGenderActivity.class);
+        assertNotEquals("", Constants.Token);
     }
 
     @Test
@@ -287,6 +303,10 @@ public class AccountJobsTest extends AppTest {
         click(a, R.id.mBTWeChat);
         waitForToast("您的客户端没有安装微信");
         assertFalse(c.data("GET", "/user-application/user/bindInfo", null).getAsJsonObject().get("bindQQ").getAsBoolean());
+        // 微信带回授权 code 后绑定
+        weChatAnswers("wx-code-12");
+        waitFor("bound", () -> color(weChat) == BOUND);
+        assertTrue(c.data("GET", "/user-application/user/bindInfo", null).getAsJsonObject().get("bindWeChat").getAsBoolean());
     }
 
     @Test
