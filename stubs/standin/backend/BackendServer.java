@@ -7,6 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -128,12 +129,24 @@ public class BackendServer {
     }
 
     /**
-     * 任务中心页的签到：经本服务签到（登录 token 取自页面地址的 token 参数），成功后调用 App 的桥 CallActionSignSuccess(coinNum)
+     * 任务中心页的签到：经本服务签到（登录 token 随 App 为网页设的 cookie 发来），成功后调用 App 的桥 CallActionSignSuccess(coinNum)
      */
     private static final String TASK_SIGN = "<button onclick=\"sign()\">签到</button><script>function sign() {"
-            + " fetch('/user-application/signInConfiguration/signIn', {method: 'POST', headers: {token: new URLSearchParams(location.search).get('token')}})"
+            + " fetch('/user-application/signInConfiguration/signIn', {method: 'POST'})"
             + ".then(function (r) { return r.json(); }).then(function (d) {"
             + " if (d.code == 200) android.CallActionSignSuccess(JSON.stringify({coinNum: d.data.coinNum})); else alert(d.msg); }); }</script>";
+
+    /** App 的接口请求在请求头 token 里带登录 token，网页的请求在 cookie token 里带 */
+    private static String token(Headers headers) {
+        String token = headers.getFirst("token");
+        String cookie = headers.getFirst("Cookie");
+        if (token == null && cookie != null) {
+            for (String c : cookie.split(";\\s*")) {
+                if (c.startsWith("token=")) token = c.substring(6);
+            }
+        }
+        return token;
+    }
 
     void on(String methodAndPath, Handler h) {
         mRoutes.put(methodAndPath, h);
@@ -168,7 +181,7 @@ public class BackendServer {
         Map<String, Object> env = new LinkedHashMap<>();
         try {
             Req r = new Req(this, method, path, query(ex.getRequestURI().getRawQuery()),
-                    read(ex.getRequestBody()), ex.getRequestHeaders().getFirst("token"));
+                    read(ex.getRequestBody()), token(ex.getRequestHeaders()));
             Handler h = mRoutes.get(method + " " + path);
             if (h == null) throw new ApiError(404, "接口不存在: " + method + " " + path);
             Object data;

@@ -3,6 +3,7 @@ package com.bradatec.qinliao.major.publicwidget;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
+import android.webkit.CookieManager;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -45,6 +46,8 @@ public class WebViewActivity extends BaseActivity<BasePresenter> {
     @Override
     protected void initView() {
         setTitleText(getIntent().getStringExtra("title"));
+        // 网页向服务端的请求经 cookie 带上登录 token
+        CookieManager.getInstance().setCookie(getIntent().getStringExtra("url"), "token=" + Constants.Token);
         mAgentWeb = AgentWeb.with(this)
                 .setAgentWebParent(findViewById(R.id.mLLWeb), new LinearLayout.LayoutParams(-1, -1))
                 .createAgentWeb()

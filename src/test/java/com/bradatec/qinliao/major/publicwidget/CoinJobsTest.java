@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -335,8 +336,9 @@ public class CoinJobsTest extends AppTest {
         assertEquals(Constants.TaskUrl, web.getStringExtra("url"));
         assertEquals("任务中心", web.getStringExtra("title"));
 
-        // 任务页经替身签到后调用桥：签到奖励，页面重新加载
+        // 任务页带着 App 设的 cookie 经替身签到后调用桥：签到奖励，页面重新加载
         WebViewActivity page = open(WebViewActivity.class, web);
+        assertEquals("token=" + Constants.Token, CookieManager.getInstance().getCookie(Constants.TaskUrl));
         WebView view = (WebView) ((ViewGroup) page.findViewById(R.id.mLLWeb)).getChildAt(0);
         long coinNum = me.data("POST", "/user-application/signInConfiguration/signIn", null).getAsJsonObject().get("coinNum").getAsLong();
         sleepPastFastClick();
