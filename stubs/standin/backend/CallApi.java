@@ -72,6 +72,7 @@ class CallApi {
             User me = r.me();
             Db db = r.db();
             Call c = call(r, r.need("recordId"), true);
+            if (c.callerId == me.id) throw new ApiError(400, "只有被叫方可以接听");
             if (c.status.equals("LAUNCH")) {
                 charge(db, c);
                 c.status = "ACTIVE";
@@ -116,8 +117,11 @@ class CallApi {
             return m("avatarUrl", other.avatarUrl, "nickname", Db.name(other), "callMinute", c.minutes, "giftRecordList", gifts, "mission", mission);
         });
         s.on("GET /live-application/call/record/not/finish/call", r -> {
-            Call c = busy(r.db(), r.me().id);
-            return c == null ? m("isHave", false) : m("isHave", true, "recordId", c.id, "callScene", c.scene);
+            User me = r.me();
+            Call c = busy(r.db(), me.id);
+            // isCall：自己是主叫方；主叫方回到呼叫界面要用的通话信息在 callResponse 里
+            return c == null ? m("isHave", false) : m("isHave", true, "recordId", c.id, "callScene", c.scene,
+                    "isCall", c.callerId == me.id, "callResponse", view(r.db(), c, me));
         });
         s.on("GET /live-application/call/record/page", r -> {
             User me = r.me();

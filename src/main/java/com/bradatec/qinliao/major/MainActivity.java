@@ -271,8 +271,14 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
     @Override
     public void getIsCalling(IsCallingBean isCallingBean) {
-        // 有未结束的通话时回到通话界面
-        if (Boolean.TRUE.equals(isCallingBean.getHave())) {
+        // 有未结束的通话时回到自己一方的通话界面
+        if (Boolean.TRUE.equals(isCallingBean.getCall())) {
+            if ("VOICE".equals(isCallingBean.getCallScene())) {
+                Utils.StartVoice(isCallingBean.getCallResponse(), this);
+            } else {
+                Utils.StartVideo(isCallingBean.getCallResponse(), this);
+            }
+        } else if (Boolean.TRUE.equals(isCallingBean.getHave())) {
             Intent intent = new Intent(this, "VOICE".equals(isCallingBean.getCallScene()) ? Voice1v1ChatActivity.class : Video1v1ChatActivity.class);
             intent.putExtra("isCall", false);
             intent.putExtra("recordId", isCallingBean.getRecordId() + "");

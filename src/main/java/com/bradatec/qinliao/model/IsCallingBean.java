@@ -16,6 +16,14 @@ public class IsCallingBean {
      * 通话场景
      */
     private String callScene;
+    /**
+     * 自己是否主叫方
+     */
+    private Boolean isCall;
+    /**
+     * 主叫方回到呼叫界面用的通话信息
+     */
+    private SendCallBean callResponse;
 
     /**
      * The getter is named getHave for the field isHave. It returns a Boolean, so unboxing a null
@@ -46,5 +54,21 @@ public class IsCallingBean {
 
     public void setCallScene(String callScene) {
         this.callScene = callScene;
+    }
+
+    public Boolean getCall() {
+        return isCall;
+    }
+
+    public void setCall(Boolean call) {
+        isCall = call;
+    }
+
+    public SendCallBean getCallResponse() {
+        return callResponse;
+    }
+
+    public void setCallResponse(SendCallBean callResponse) {
+        this.callResponse = callResponse;
     }
 }

@@ -1,5 +1,6 @@
 package com.bradatec.qinliao.utils;
 
+import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.bradatec.qinliao.base.MyApplication;
@@ -7,6 +8,7 @@ import com.bradatec.qinliao.base.MyApplication;
 public class ToastUtils {
 
     public static void showToast(String msg) {
+        if (TextUtils.isEmpty(msg)) return;
         Toast.makeText(MyApplication.getmContext(), msg, Toast.LENGTH_SHORT).show();
     }
 

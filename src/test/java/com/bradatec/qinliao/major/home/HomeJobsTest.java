@@ -366,7 +366,7 @@ public class HomeJobsTest extends AppTest {
         BackendServer.Client mei = server.register("13800001702", "小美", "woman");
         server.register("13800001703", "小美丽", "woman");
         server.register("13800001704", "阿强", "man");
-        loginExisting("13800001701", "阿明", "man");
+        BackendServer.Client me = loginExisting("13800001701", "阿明", "man");
         MainActivity a = openHome();
         click(a, R.id.iv_search);
         Intent intent = started(a, SearchListActivity.class);
@@ -378,6 +378,10 @@ public class HomeJobsTest extends AppTest {
         assertEquals(View.VISIBLE, s.findViewById(R.id.mSmartRefresh).getVisibility());
         assertEquals("小美", text(row(result, 0), R.id.mTextName));
         assertEquals("小美丽", text(row(result, 1), R.id.mTextName));
+        // ticking a row's 关注 box follows that row's user
+        row(result, 0).findViewById(R.id.mCheckBoxfollow).performClick();
+        waitFor("followed", () -> me.data("GET", "/user-application/userInfo/details?toUserId=" + mei.userId, null).getAsJsonObject()
+                .getAsJsonObject("relationInfo").get("isMyAttention").getAsBoolean());
         row(result, 0).findViewById(R.id.mRelate_SearchItem).performClick();
         assertEquals(mei.userId, started(s, PersonalinformationActivity.class).getIntExtra("mUserid", 0));
 

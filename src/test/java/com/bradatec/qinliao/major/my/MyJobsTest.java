@@ -582,6 +582,7 @@ public class MyJobsTest extends AppTest {
         assertEquals("已关注", box.getText().toString());
         rows(fanList).get(0).findViewById(R.id.mButtonfollow).performClick();
         waitFor("unfollowed fan", () -> !follows(me, fan.userId));
+        assertFalse("empty toast after a follow", org.robolectric.shadows.ShadowToast.showedToast(""));
     }
 
     /** The menu list of the DialogPlus sheet (added last to the window). */

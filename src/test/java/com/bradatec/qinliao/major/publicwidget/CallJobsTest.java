@@ -392,6 +392,20 @@ public class CallJobsTest extends AppTest {
         woman.data("POST", "/live-application/call/record/user/close", body("recordId", recordId, "finishReason", "USER_FINISH"));
         waitForToast("对方已经取消");
         assertTrue(a.isFinishing());
+
+        // the caller who leaves a ringing call gets the caller's screen back, and cannot start the call itself
+        Video1v1ChatActivity mine = videoCallToWoman(woman);
+        mine.onBackPressed();
+        open(MainActivity.class);
+        Intent back = started(Video1v1ChatActivity.class);
+        assertTrue(back.getBooleanExtra("isCall", false));
+        assertEquals(mine.getIntent().getStringExtra("recordId"), back.getStringExtra("recordId"));
+        Video1v1ChatActivity b = open(Video1v1ChatActivity.class, back);
+        assertEquals("小美", text(b, R.id.mTVName));
+        assertEquals(View.GONE, b.findViewById(R.id.mLLAnswer).getVisibility());
+        JsonObject refused = man.call("POST", "/live-application/call/record/start/call", body("recordId", back.getStringExtra("recordId")));
+        assertEquals(400, refused.get("code").getAsInt());
+        assertEquals(330, server.goldCoin(man.userId));
     }
 
     // J24

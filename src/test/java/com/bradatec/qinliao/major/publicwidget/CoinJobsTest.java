@@ -441,6 +441,16 @@ public class CoinJobsTest extends AppTest {
         assertEquals("余额不足", ((TextView) d.findViewById(R.id.mTVcontent)).getText().toString());
         assertEquals(0, server.goldCoin(me.userId));
         assertNull(shadowOf(dial).getNextStartedActivity());
+
+        // 去充值 and the 充值 link open the recharge screen; Back leaves the panel again
+        d.findViewById(R.id.mBTSure).performClick();
+        assertEquals(RechargeActivity.class.getName(), shadowOf(dial).getNextStartedActivity().getComponent().getClassName());
+        sleepPastFastClick();
+        click(dial, R.id.tv_recharge);
+        assertEquals(RechargeActivity.class.getName(), shadowOf(dial).getNextStartedActivity().getComponent().getClassName());
+        dial.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        dial.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        assertTrue(dial.isFinishing());
     }
 
     // J78

@@ -2,6 +2,7 @@ package com.bradatec.qinliao.major.home.adapter;
 
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -59,6 +60,12 @@ public class SearchListAdapter extends BaseQuickAdapter<SearchResultBean.Records
         // Holders are recycled, so the old listener is cleared before the box is bound again for a
         // new row.
         mCheckBox.setOnCheckedChangeListener(null);
+        mCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                lister.mSearchListFollow(dataBean.getUserId(), isChecked);
+            }
+        });
         mIVliving.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -87,6 +94,7 @@ public class SearchListAdapter extends BaseQuickAdapter<SearchResultBean.Records
     public interface SearchListItemLister {
         void mSearchListItem(String liveRoomId);
         void mSearchListPersonal(int id);
+        void mSearchListFollow(int id, boolean attention);
     }
     /**
      * Stores the tap listener for every row, whatever the method's name suggests.

@@ -175,6 +175,14 @@ public class SearchListActivity extends BaseActivity<SearchListPresenter> implem
 
             }
 
+            @Override
+            public void mSearchListFollow(int id, boolean attention) {
+                HashMap<String, String> params = new HashMap<>();
+                params.put("attention", attention + "");
+                params.put("toUserId", id + "");
+                mPresenter.addFollow(params);
+            }
+
 
         });
         //实时检测搜索的内容

@@ -35,6 +35,7 @@ import com.bradatec.qinliao.model.DialBitmapList;
 import com.bradatec.qinliao.model.DialListBean;
 import com.bradatec.qinliao.model.DialSelectImgBean;
 import com.bradatec.qinliao.model.DrawDialBean;
+import com.bradatec.qinliao.major.my.ui.RechargeActivity;
 import com.bradatec.qinliao.model.PlayIntroduceBean;
 import com.bradatec.qinliao.utils.ToastUtils;
 import com.bradatec.qinliao.utils.Utils;
@@ -522,7 +523,7 @@ public class DialFragment extends BaseFragment<DialFragmentPresenter> implements
                 break;
             case R.id.tv_recharge:  //充值
                 if (Utils.isFastClick()) {
-
+                    startActivity(new Intent(getActivity(), RechargeActivity.class));
                 }
                 break;
 
@@ -580,7 +581,7 @@ public class DialFragment extends BaseFragment<DialFragmentPresenter> implements
      */
     @Override
     public void getBalance() {
-        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("dial_start"));
+        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("dial_stop"));
         getActivity().setFinishOnTouchOutside(true);
         btn1.setClickable(true);
         btn2.setClickable(true);
@@ -627,6 +628,7 @@ public class DialFragment extends BaseFragment<DialFragmentPresenter> implements
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
+                startActivity(new Intent(getActivity(), RechargeActivity.class));
             }
         });
         mBTCancel.setOnClickListener(new View.OnClickListener() {
