@@ -106,10 +106,6 @@ public class HomeJobsTest extends AppTest {
         return h == null ? null : h.itemView;
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static int drawableRes(View v) {
         return shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId();
     }
@@ -262,7 +258,7 @@ public class HomeJobsTest extends AppTest {
         BackendServer.Client other = server.register("13800001503", "小丽", "woman");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalinformationActivity.class).putExtra("mUserid", other.userId);
         PersonalinformationActivity p = open(PersonalinformationActivity.class, intent);
-        waitFor("profile", () -> ((ImageView) p.findViewById(R.id.iv_chatUp)).getDrawable() != null);
+        waitFor("profile", () -> "小丽".equals(text(p, R.id.mTextName_personal)));
         click(p, R.id.mLLChatUp);
         waitForToast("搭讪成功");
         assertEquals(R.drawable.chatup_true, drawableRes(p.findViewById(R.id.iv_chatUp)));

@@ -110,10 +110,6 @@ public class MyJobsTest extends AppTest {
         throw new AssertionError("no " + cls.getSimpleName());
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static void clickIn(View root, int id) {
         root.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();

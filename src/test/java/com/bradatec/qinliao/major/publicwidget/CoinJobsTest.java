@@ -106,10 +106,6 @@ public class CoinJobsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static void sleepPastFastClick() {
         // Utils.isFastClick ignores a second tap within 500 ms (real time)
         try {
