@@ -565,7 +565,11 @@ public class SquareJobsTest extends AppTest {
         assertEquals("小红", shown(screen(r), R.id.ed_name));
         assertEquals("帖子", shown(screen(r), R.id.tv_reportType));
 
-        click(r, R.id.tv_inform_cause);
+        // 原因列表随接口回答才有：回答到之前打开的选择框是空的，再点一次
+        waitFor("reasons", () -> {
+            click(r, R.id.tv_inform_cause);
+            return findIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, "广告诈骗") != null;
+        });
         clickListRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "广告诈骗");
         assertEquals("广告诈骗", shown(screen(r), R.id.tv_inform_cause));
         RecyclerView grid = r.findViewById(R.id.rc_list);
