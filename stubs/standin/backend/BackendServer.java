@@ -65,10 +65,10 @@ public class BackendServer {
 
     /** 启动（每个 JVM 一次），返回服务 */
     public static synchronized BackendServer start() {
-        if (sInstance != null) return sInstance;
-        BackendServer s = new BackendServer();
-        // 另一个类加载器（Robolectric 的另一个沙箱）里启动过的服务先停掉，端口给本沙箱
+        // 另一个类加载器（Robolectric 的另一个沙箱）里启动过的服务先停掉，端口给本沙箱；本沙箱的服务被别的沙箱停掉时重新启动
         Object old = System.getProperties().get(HttpServer.class.getName());
+        if (sInstance != null && old == sInstance.mHttp) return sInstance;
+        BackendServer s = new BackendServer();
         if (old instanceof HttpServer) {
             ((HttpServer) old).stop(0);
         }

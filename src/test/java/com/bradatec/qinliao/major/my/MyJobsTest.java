@@ -261,7 +261,7 @@ public class MyJobsTest extends AppTest {
         List<String> values = column(info.findViewById(R.id.mPersonRecyclerView), R.id.mValue);
         assertTrue(values.toString(), values.contains("天蝎座") && values.contains("广州市") && values.contains("本科"));
         RecyclerView gifts = info.findViewById(R.id.mRVGIFT);
-        assertEquals(Collections.singletonList("玫瑰"), column(gifts, R.id.mTVGiftName));
+        waitFor("gifts", () -> Collections.singletonList("玫瑰").equals(column(gifts, R.id.mTVGiftName)));
         assertEquals(Collections.singletonList("x3"), column(gifts, R.id.mTVnumber));
     }
 
