@@ -74,6 +74,12 @@ public class CallJobsTest extends AppTest {
         return from.data("POST", "/live-application/call/record/user/launch", body("receiveUserId", "" + to, "scene", scene)).getAsJsonObject();
     }
 
+    /** The main screen, once its IM login is done: a call invitation reaches only a logged-in IM user. */
+    private static void openMainLoggedInToIm() {
+        open(MainActivity.class);
+        waitFor("IM login", () -> ("" + Constants.UserId).equals(ImHub.loginUser()));
+    }
+
     private static void idleFor(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
@@ -317,7 +323,7 @@ public class CallJobsTest extends AppTest {
         BackendServer.Client man = server.register("13900000014", "阿强", "man");
         recharge(man);
         loginExisting("13900000015", "小美", "woman");
-        open(MainActivity.class);
+        openMainLoggedInToIm();
         JsonObject call = launch(man, Constants.UserId, "VIDEO");
         Video1v1ChatActivity a = open(Video1v1ChatActivity.class, started(Video1v1ChatActivity.class));
         waitFor("caller shown", () -> "阿强".equals(text(a, R.id.mTVName)));
@@ -341,7 +347,7 @@ public class CallJobsTest extends AppTest {
         BackendServer.Client woman = server.register("13900000016", "小美", "woman");
         BackendServer.Client man = loginExisting("13900000017", "阿强", "man");
         recharge(man);
-        open(MainActivity.class);
+        openMainLoggedInToIm();
         JsonObject call = launch(woman, man.userId, "VOICE");
         Voice1v1ChatActivity a = open(Voice1v1ChatActivity.class, started(Voice1v1ChatActivity.class));
         waitFor("caller shown", () -> "小美".equals(text(a, R.id.mTVName)));
@@ -366,7 +372,7 @@ public class CallJobsTest extends AppTest {
         BackendServer.Client woman = server.register("13900000018", "小美", "woman");
         BackendServer.Client man = loginExisting("13900000019", "阿强", "man");
         recharge(man);
-        open(MainActivity.class);
+        openMainLoggedInToIm();
         String recordId = launch(woman, man.userId, "VIDEO").get("recordId").getAsString();
         Intent invite = started(Video1v1ChatActivity.class);
         assertFalse(invite.getBooleanExtra("isCall", true));
