@@ -196,8 +196,10 @@ public class MsgFragment extends BaseFragment implements BaseView {
             if (conversations.get(i).getGroupID() != null && conversations.get(i).getType() == 2) {
                 if (conversations.get(i).getGroupID().contains("support")) {
                     int unreadCount = conversations.get(i).getUnreadCount();
-                    Constants.ServiceUnreadCount = unreadCount;
-                    LocalBroadcastManager.getInstance(MyApplication.getmContext()).sendBroadcast(new Intent(Constants.HOME_UNREAD_MSG));
+                    if (Constants.ServiceUnreadCount != unreadCount) {
+                        Constants.ServiceUnreadCount = unreadCount;
+                        LocalBroadcastManager.getInstance(MyApplication.getmContext()).sendBroadcast(new Intent(Constants.HOME_UNREAD_MSG));
+                    }
                     if (unreadCount > 0) {
                         if (tv_goods_count != null) {
                             tv_goods_count.setVisibility(View.VISIBLE);
