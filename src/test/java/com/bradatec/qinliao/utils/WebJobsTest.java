@@ -3,6 +3,7 @@ package com.bradatec.qinliao.utils;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +35,9 @@ import com.bradatec.qinliao.major.publicwidget.recharge.RechargeDialogActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayOutputStream;
@@ -175,6 +178,29 @@ public class WebJobsTest extends AppTest {
         sleepPastFastClick();
         bridge.CallActionTaskHomePage("");
         waitFor("home tab", () -> ((RadioButton) main.findViewById(R.id.mRBHome)).isChecked());
+    }
+
+    // Issue 27: a page's bridge events act on the web screen in front only
+    @Test
+    public void onlyTheWebScreenInFrontActsOnItsPagesEvents() {
+        loginExisting("13800000204", "小前", "man");
+        ActivityController<WebViewActivity> task = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("url", Constants.TaskUrl)).setup();
+        sleepPastFastClick();
+        ((AndroidInterface) shadowOf(webView(task.get())).getJavascriptInterface("android")).CallActionTaskInviteFriend("");
+        Intent invite = started(WebViewActivity.class);
+        task.pause();
+        WebViewActivity upper = open(WebViewActivity.class, invite);
+        AndroidInterface bridge = (AndroidInterface) shadowOf(webView(upper)).getJavascriptInterface("android");
+        sleepPastFastClick();
+        bridge.CallActionTaskInviteFriend("");
+        assertEquals(Constants.InvitationUrl, started(WebViewActivity.class).getStringExtra("url"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        sleepPastFastClick();
+        bridge.goBack("");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(upper.isFinishing());
+        assertFalse(task.get().isFinishing());
     }
 
     // J85

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.Lifecycle;
 
 import com.bradatec.qinliao.R;
 import com.bradatec.qinliao.base.BaseActivity;
@@ -66,6 +67,10 @@ public class WebViewActivity extends BaseActivity<BasePresenter> {
     @Override
     protected void receiveEvent(Event event) {
         super.receiveEvent(event);
+        // 事件不带发送的页面，只由前台的网页处理，下面的网页不动
+        if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            return;
+        }
         switch (event.getType()) {
             case "H5GOBACK":
                 if (!mAgentWeb.back()) {

@@ -660,6 +660,26 @@ public class SquareJobsTest extends AppTest {
         assertEquals(1, ownPostList(me).size());
     }
 
+    // Issue 26: the next page is the profile's own even after another profile was opened
+    @Test
+    public void profilePostsLoadMoreFetchesThatProfilesNextPage() {
+        BackendServer.Client a = server.register("13900000001", "小红", "woman");
+        BackendServer.Client b = server.register("13900000002", "阿木", "man");
+        for (int i = 1; i <= 21; i++) {
+            addPost(a, "小红的第" + i + "条");
+            addPost(b, "阿木的第" + i + "条");
+        }
+        loginExisting("13800000001", "小明", "man");
+        PersonalinformationActivity pa = open(PersonalinformationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PersonalinformationActivity.class).putExtra("mUserid", a.userId));
+        RecyclerView rv = postsTab(pa, 20);
+        postsTab(open(PersonalinformationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PersonalinformationActivity.class).putExtra("mUserid", b.userId)), 20);
+        ((SmartRefreshLayout) rv.getParent()).autoLoadMore();
+        waitFor("next page", () -> count(rv) == 21);
+        assertEquals("小红的第1条", shown(item(rv, 20), R.id.tv_content));
+    }
+
     @Test
     public void deletingSomeoneElsesPostIsRefused() {
         BackendServer.Client a = server.register("13900000001", "小红", "woman");

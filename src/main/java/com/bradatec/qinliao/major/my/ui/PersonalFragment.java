@@ -66,6 +66,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public class PersonalFragment extends BaseFragment<PersonalFragmentPresenter> implements PersonalFragmentView {
     private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_PARAM2 = "param2";
 
     @BindView(R.id.mLLdata)
     LinearLayout mLLdata;
@@ -75,6 +76,7 @@ public class PersonalFragment extends BaseFragment<PersonalFragmentPresenter> im
     TextView mTVOppositeSex;
 
     private String mParam1;
+    private String mParam2;
     @BindView(R.id.mPersonRecyclerView)
     RecyclerView mPersonRecyclerView;
     @BindView(R.id.mRVGIFT)
@@ -127,10 +129,11 @@ public class PersonalFragment extends BaseFragment<PersonalFragmentPresenter> im
         // Required empty public constructor
     }
 
-    public static PersonalFragment newInstance(String param1) {
+    public static PersonalFragment newInstance(String param1, String param2) {
         PersonalFragment fragment = new PersonalFragment();
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PARAM2, param2);
         fragment.setArguments(args);
         return fragment;
     }
@@ -150,6 +153,7 @@ public class PersonalFragment extends BaseFragment<PersonalFragmentPresenter> im
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             mParam1 = getArguments().getString(ARG_PARAM1);
+            mParam2 = getArguments().getString(ARG_PARAM2);
         }
     }
 
@@ -268,15 +272,15 @@ public class PersonalFragment extends BaseFragment<PersonalFragmentPresenter> im
         mCommunityAdapter.setEmptyView(inflate);
         rcList.setItemAnimator(new DefaultItemAnimator());
         rcList.setAdapter(mCommunityAdapter);
-        // Requests page 1 in pages of 20 for the user in Constants.DATAID.
-        mPresenter.getCommunityData(pageNo, 20, Constants.DATAID + "");
+        // Requests page 1 in pages of 20 for the user whose profile holds this fragment.
+        mPresenter.getCommunityData(pageNo, 20, mParam2);
         mSRCommunity.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page is advanced before the request, so a failed request still moves on to
                 // the next page.
                 pageNo++;
-                mPresenter.getCommunityData(pageNo, 20, Constants.DATAID + "");
+                mPresenter.getCommunityData(pageNo, 20, mParam2);
                 // The footer closes after 200 ms whether or not the data has arrived.
                 mSRCommunity.finishLoadMore(200);
             }

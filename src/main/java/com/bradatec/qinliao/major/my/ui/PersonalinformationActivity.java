@@ -344,8 +344,8 @@ public class PersonalinformationActivity extends BaseActivity<Personalinformatio
         list_Title.clear();
         fragmentList.clear();
         // This fragment is kept in a field because onSuccess pushes each loaded profile into it.
-        personalFragment_data = PersonalFragment.newInstance("data");
-        PersonalFragment personalFragment_dynamic = PersonalFragment.newInstance("dynamic");
+        personalFragment_data = PersonalFragment.newInstance("data", "" + mUserid);
+        PersonalFragment personalFragment_dynamic = PersonalFragment.newInstance("dynamic", "" + mUserid);
         fragmentList.add(personalFragment_data);
         fragmentList.add(personalFragment_dynamic);
         list_Title.add("信息");
