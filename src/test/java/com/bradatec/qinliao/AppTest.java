@@ -1,6 +1,7 @@
 package com.bradatec.qinliao;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.bradatec.qinliao.base.Constants;
 import com.bradatec.qinliao.major.my.ui.PhoneLoginActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,11 +26,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import standin.backend.BackendServer;
+import standin.backend.Payments;
 import standin.im.ImHub;
 
 /**
@@ -94,6 +99,35 @@ public abstract class AppTest {
         Intent[] next = new Intent[1];
         waitFor("a started activity", () -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** The next screen of that class started from the activity (others, e.g. the youth-mode prompt, are skipped). */
+    protected static Intent started(Activity from, Class<?> cls) {
+        Intent[] found = new Intent[1];
+        waitFor(cls.getSimpleName() + " started", () -> {
+            for (Intent i; found[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Gives a user coins the way the app's recharge does: an order for the panel, marked paid by the test. */
+    protected void recharge(BackendServer.Client c, int panelId) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("panelId", "" + panelId);
+        body.put("payType", "ALIPAY");
+        assertTrue(Payments.markOrderPaid(server, c.data("POST", "/finance-application/recharge/order/create", body)
+                .getAsJsonObject().get("tradeNo").getAsString()));
+    }
+
+    /** A call from one user to another, launched over HTTP; the answer holds its recordId. */
+    protected static JsonObject launch(BackendServer.Client from, int to, String scene) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("receiveUserId", "" + to);
+        body.put("scene", scene);
+        return from.data("POST", "/live-application/call/record/user/launch", body).getAsJsonObject();
     }
 
     protected static void waitForToast(String text) {

@@ -49,7 +49,6 @@ import java.util.Map;
 
 import io.agora.rtc.RtcEngine;
 import standin.backend.BackendServer;
-import standin.backend.Payments;
 import standin.im.ImHub;
 
 /** Issue 21: on a 720x1280 screen titles, toolbar buttons and 赠送 lie inside their window; placeholders show and carry their word. */
@@ -92,25 +91,6 @@ public class ScreenFitTest extends AppTest {
         Rect screen = new Rect(0, 0, 720, 1280);
         assertShownIn(t, title, screen);
         assertShownIn(b, right, screen);
-    }
-
-    private void recharge(BackendServer.Client c) {
-        Map<String, Object> body = new HashMap<>();
-        body.put("panelId", "2");
-        body.put("payType", "ALIPAY");
-        assertTrue(Payments.markOrderPaid(server, c.data("POST", "/finance-application/recharge/order/create", body).getAsJsonObject().get("tradeNo").getAsString()));
-    }
-
-    /** The next started screen of that class (others, e.g. the youth-mode prompt, are skipped). */
-    private static Intent started(Activity from, Class<?> cls) {
-        Intent[] found = new Intent[1];
-        waitFor(cls.getSimpleName(), () -> {
-            for (Intent i; found[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null; ) {
-                if (cls.getName().equals(i.getComponent().getClassName())) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        return found[0];
     }
 
     /** Taps the call's cancel button (Utils.isFastClick ignores a tap within 500 ms) until the call is over. */
@@ -207,13 +187,10 @@ public class ScreenFitTest extends AppTest {
         RtcEngine.destroy();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         BackendServer.Client me = loginExisting("13900002106", "阿强", "man");
-        recharge(me);
+        recharge(me, 2);
         BackendServer.Client her = server.register("13900002107", "小美", "woman");
         MainActivity main = openMain(me);
-        Map<String, Object> launch = new HashMap<>();
-        launch.put("receiveUserId", "" + her.userId);
-        launch.put("scene", "VIDEO");
-        SendCallBean video = new Gson().fromJson(me.data("POST", "/live-application/call/record/user/launch", launch), SendCallBean.class);
+        SendCallBean video = new Gson().fromJson(launch(me, her.userId, "VIDEO"), SendCallBean.class);
         Utils.StartVideo(video, main);
         Video1v1ChatActivity v = open(Video1v1ChatActivity.class, started(main, Video1v1ChatActivity.class));
         waitFor("video cancel", () -> v.findViewById(R.id.iv_cancel).getWidth() > 0);
@@ -228,8 +205,7 @@ public class ScreenFitTest extends AppTest {
         assertNotEquals(colour(v.findViewById(R.id.iv_callgift)), colour(v.findViewById(R.id.iv_turnCream)));
         hangUp(v);
 
-        launch.put("scene", "VOICE");
-        Utils.StartVoice(new Gson().fromJson(me.data("POST", "/live-application/call/record/user/launch", launch), SendCallBean.class), main);
+        Utils.StartVoice(new Gson().fromJson(launch(me, her.userId, "VOICE"), SendCallBean.class), main);
         Voice1v1ChatActivity voice = open(Voice1v1ChatActivity.class, started(main, Voice1v1ChatActivity.class));
         waitFor("voice cancel", () -> voice.findViewById(R.id.iv_cancel).getWidth() > 0);
         assertShownIn(voice.findViewById(R.id.mTVState), "取消", new Rect(0, 0, 720, 1280));

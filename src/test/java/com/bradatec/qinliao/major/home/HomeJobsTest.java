@@ -48,7 +48,6 @@ import java.time.Duration;
 import java.util.Map;
 
 import standin.backend.BackendServer;
-import standin.backend.Payments;
 import standin.im.ImHub;
 
 /** J13 home lists, J14 banners / widgets / "on TV" ticker, J15 accost, J16 allotted girlfriends, J17 search. */
@@ -60,13 +59,6 @@ public class HomeJobsTest extends AppTest {
         Map<String, Object> map = new java.util.LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) map.put((String) kv[i], kv[i + 1]);
         return map;
-    }
-
-    /** Gives a user coins the way the app's recharge does: an order, paid by the test. */
-    private void recharge(BackendServer.Client c, int panelId) {
-        String tradeNo = c.data("POST", "/finance-application/recharge/order/create", m("panelId", panelId, "payType", "WECHAT"))
-                .getAsJsonObject().get("tradeNo").getAsString();
-        assertTrue(Payments.markOrderPaid(server, tradeNo));
     }
 
     private static HomeFragment home(MainActivity a) {
@@ -108,22 +100,6 @@ public class HomeJobsTest extends AppTest {
 
     private static int drawableRes(View v) {
         return shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId();
-    }
-
-    /** Next started activity of the given class (skips others, e.g. the youth-mode prompt). */
-    private static Intent started(Activity a, Class<?> cls) {
-        Intent[] found = new Intent[1];
-        waitFor("start of " + cls.getSimpleName(), () -> {
-            Intent i;
-            while ((i = shadowOf(a).getNextStartedActivity()) != null) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
-                    found[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
     }
 
     private static AlertDialog dialogWithTitle(String title) {

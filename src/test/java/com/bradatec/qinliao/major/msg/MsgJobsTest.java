@@ -35,7 +35,6 @@ import com.bradatec.qinliao.major.msg.ui.SendRedEnvelopesActivity;
 import com.bradatec.qinliao.major.msg.ui.SquareUserActivity;
 import com.bradatec.qinliao.major.my.ui.PersonalinformationActivity;
 import com.bradatec.qinliao.utils.dialog.NoBalanceDialog;
-import com.google.gson.JsonObject;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
@@ -54,7 +53,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import standin.backend.BackendServer;
-import standin.backend.Payments;
 import standin.backend.FileStore;
 import standin.im.ImHub;
 
@@ -150,7 +148,7 @@ public class MsgJobsTest extends AppTest {
     public void j30_privateChatChargesTextAndQuickMessages() {
         BackendServer.Client b = server.register("13900003002", "小红", "woman");
         BackendServer.Client a = loginExisting("13900003001", "小明", "man");
-        recharge(a);
+        recharge(a, 2);
         startMain(a);
         PersonalinformationActivity p = open(PersonalinformationActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PersonalinformationActivity.class).putExtra("mUserid", b.userId));
@@ -191,7 +189,7 @@ public class MsgJobsTest extends AppTest {
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         BackendServer.Client b = server.register("13900003102", "小红", "woman");
         BackendServer.Client a = loginExisting("13900003101", "小明", "man");
-        recharge(a);
+        recharge(a, 2);
         startMain(a);
         waitFor("chat upload token", () -> !Constants.QiNiuChatToken.isEmpty());
         ChatActivity c = open(ChatActivity.class, privateChat(b.userId, "小红"));
@@ -289,7 +287,7 @@ public class MsgJobsTest extends AppTest {
         waitForToast("请先输入聊天内容");
         send(c, "今晚八点开黑");
         waitFor("no-balance dialog", () -> ShadowDialog.getLatestDialog() instanceof NoBalanceDialog);
-        recharge(a);
+        recharge(a, 2);
         send(c, "今晚八点开黑");
         waitFor("pinned", () -> chat.getLinearLayoutToTop().getVisibility() == View.VISIBLE
                 && "今晚八点开黑".equals(chat.getTopMsg().getText().toString()));
@@ -323,7 +321,7 @@ public class MsgJobsTest extends AppTest {
         type(s, R.id.et_number, "5");
         click(s, R.id.btn_send);
         waitFor("no-balance dialog", () -> ShadowDialog.getLatestDialog() instanceof NoBalanceDialog);
-        recharge(a);
+        recharge(a, 2);
         click(s, R.id.iv_huan);
         waitFor("balance", () -> "我的金币: 330".equals(((TextView) s.findViewById(R.id.tv_money)).getText().toString()));
         click(s, R.id.btn_send);
@@ -339,7 +337,7 @@ public class MsgJobsTest extends AppTest {
     public void j37_openARedPacketAndSeeWhoReceivedIt() {
         BackendServer.Client b = server.register("13900003702", "小红", "woman");
         BackendServer.Client a = loginExisting("13900003701", "小明", "man");
-        recharge(b);
+        recharge(b, 2);
         b.data("POST", "/live-application/chatSquare/user/join", "{}");
         int id = b.data("POST", "/finance-application/redPacketSendRecord/sendPacket",
                 "{\"amount\":\"60\",\"packetNum\":\"5\",\"blessing\":\"恭喜发财，大吉大利\",\"sceneId\":0,\"sendScene\":\"CHAT_SQUARE\"}")
@@ -384,12 +382,6 @@ public class MsgJobsTest extends AppTest {
                 && !((TextView) view(main, R.id.tv_square_number)).getText().toString().isEmpty());
     }
 
-    /** 充值：下单后由测试标记已支付（330 金币） */
-    private void recharge(BackendServer.Client c) {
-        JsonObject o = c.data("POST", "/finance-application/recharge/order/create", "{\"panelId\":2,\"payType\":\"ALIPAY\"}").getAsJsonObject();
-        assertTrue(Payments.markOrderPaid(server, o.get("tradeNo").getAsString()));
-    }
-
     private static int clanId(BackendServer.Client c) {
         return c.data("GET", "/grow-application/clan/user/msgIndex", null).getAsJsonObject().get("clanId").getAsInt();
     }
@@ -412,22 +404,6 @@ public class MsgJobsTest extends AppTest {
         info.setType(2);
         return new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("chatInfo", info)
                 .putExtra("online", true).putExtra("isService", false);
-    }
-
-    /** the next started activity of that class (skipping others the screen started) */
-    private static Intent started(Activity a, Class<?> cls) {
-        Intent[] found = new Intent[1];
-        waitFor("start of " + cls.getSimpleName(), () -> {
-            Intent i;
-            while ((i = shadowOf(a).getNextStartedActivity()) != null) {
-                if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) {
-                    found[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
     }
 
     private static ChatLayout chat(Activity a) {

@@ -43,7 +43,6 @@ import java.util.Map;
 
 import io.agora.rtc.RtcEngine;
 import standin.backend.BackendServer;
-import standin.backend.Payments;
 import standin.im.ImHub;
 
 /** Issue 12: speed match, match call screen, calling a user, video/voice sessions, incoming calls, summary, history. */
@@ -61,17 +60,6 @@ public class CallJobsTest extends AppTest {
         Map<String, Object> m = new HashMap<>();
         for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
         return m;
-    }
-
-    /** Panel 2 (300 + 30 coins) bought by that client: order created over HTTP, then marked paid. */
-    private void recharge(BackendServer.Client c) {
-        String no = c.data("POST", "/finance-application/recharge/order/create", body("panelId", "2", "payType", "WECHAT"))
-                .getAsJsonObject().get("tradeNo").getAsString();
-        assertTrue(Payments.markOrderPaid(server, no));
-    }
-
-    private static JsonObject launch(BackendServer.Client from, int to, String scene) {
-        return from.data("POST", "/live-application/call/record/user/launch", body("receiveUserId", "" + to, "scene", scene)).getAsJsonObject();
     }
 
     /** The main screen, once its IM login is done: a call invitation reaches only a logged-in IM user. */
@@ -157,7 +145,7 @@ public class CallJobsTest extends AppTest {
     @Test
     public void videoSpeedMatchFromHomeWidgetOpensCallScreenAndExitLeavesMatch() {
         BackendServer.Client woman = server.register("13900000001", "小美", "woman");
-        recharge(loginExisting("13900000002", "阿强", "man"));
+        recharge(loginExisting("13900000002", "阿强", "man"), 2);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         MainActivity main = open(MainActivity.class);
         RecyclerView widgets = main.findViewById(R.id.mRVTopList);
@@ -210,7 +198,7 @@ public class CallJobsTest extends AppTest {
     @Test
     public void matchCallScreenFromJoinIntentConnectsChargesAndHangsUp() {
         BackendServer.Client man = loginExisting("13900000004", "阿强", "man");
-        recharge(man);
+        recharge(man, 2);
         BackendServer.Client woman = server.register("13900000005", "小美", "woman");
         assertFalse(man.data("POST", "/live-application/call/record/join/match", body("scene", "VIDEO")).getAsJsonObject().get("success").getAsBoolean());
         JsonObject matched = woman.data("POST", "/live-application/call/record/join/match", body("scene", "VIDEO")).getAsJsonObject();
@@ -238,7 +226,7 @@ public class CallJobsTest extends AppTest {
     @Test
     public void callFromProfileShowsPricesAndOpensCallScreen() {
         BackendServer.Client woman = server.register("13900000006", "小美", "woman");
-        recharge(loginExisting("13900000007", "阿强", "man"));
+        recharge(loginExisting("13900000007", "阿强", "man"), 2);
         PersonalinformationActivity p = callFromProfile(woman, R.id.mLLVoice);
         assertEquals("60币/分钟", text(decor(p), R.id.tv_videoMoney));
         assertEquals("30币/分钟", text(decor(p), R.id.tv_audioMoney));
@@ -271,7 +259,7 @@ public class CallJobsTest extends AppTest {
     public void videoCallerConnectsIsChargedPerMinuteAndHangsUpToSummary() {
         BackendServer.Client woman = server.register("13900000010", "小美", "woman");
         BackendServer.Client man = loginExisting("13900000011", "阿强", "man");
-        recharge(man);
+        recharge(man, 2);
         Video1v1ChatActivity a = videoCallToWoman(woman);
         String recordId = a.getIntent().getStringExtra("recordId");
         assertEquals(View.GONE, a.findViewById(R.id.mCLOnTheCall).getVisibility());
@@ -300,7 +288,7 @@ public class CallJobsTest extends AppTest {
     public void videoCallCancelledBeforeConnectOrUnansweredIsClosed() {
         BackendServer.Client woman = server.register("13900000012", "小美", "woman");
         BackendServer.Client man = loginExisting("13900000013", "阿强", "man");
-        recharge(man);
+        recharge(man, 2);
         Video1v1ChatActivity a = videoCallToWoman(woman);
         tap(a, R.id.iv_cancel);
         waitFor("closed", a::isFinishing);
@@ -321,7 +309,7 @@ public class CallJobsTest extends AppTest {
     @Test
     public void videoCalleeAnswersAndCallEndsWhenCallerLeaves() {
         BackendServer.Client man = server.register("13900000014", "阿强", "man");
-        recharge(man);
+        recharge(man, 2);
         loginExisting("13900000015", "小美", "woman");
         openMainLoggedInToIm();
         JsonObject call = launch(man, Constants.UserId, "VIDEO");
@@ -346,7 +334,7 @@ public class CallJobsTest extends AppTest {
     public void voiceCalleeAnswersIsChargedPerMinuteAndHangsUp() {
         BackendServer.Client woman = server.register("13900000016", "小美", "woman");
         BackendServer.Client man = loginExisting("13900000017", "阿强", "man");
-        recharge(man);
+        recharge(man, 2);
         openMainLoggedInToIm();
         JsonObject call = launch(woman, man.userId, "VOICE");
         Voice1v1ChatActivity a = open(Voice1v1ChatActivity.class, started(Voice1v1ChatActivity.class));
@@ -371,7 +359,7 @@ public class CallJobsTest extends AppTest {
     public void incomingInviteOpensCalleeScreenAndUnfinishedCallReopensFromMain() {
         BackendServer.Client woman = server.register("13900000018", "小美", "woman");
         BackendServer.Client man = loginExisting("13900000019", "阿强", "man");
-        recharge(man);
+        recharge(man, 2);
         openMainLoggedInToIm();
         String recordId = launch(woman, man.userId, "VIDEO").get("recordId").getAsString();
         Intent invite = started(Video1v1ChatActivity.class);
@@ -409,9 +397,9 @@ public class CallJobsTest extends AppTest {
     @Test
     public void summaryShowsDurationGiftsAndMissionReward() {
         BackendServer.Client woman = server.register("13900000020", "小美", "woman");
-        recharge(woman);
+        recharge(woman, 2);
         BackendServer.Client man = loginExisting("13900000021", "阿强", "man");
-        recharge(man);
+        recharge(man, 2);
         Video1v1ChatActivity a = videoCallToWoman(woman);
         peerAnswers(woman, a.getIntent().getStringExtra("recordId"), a.getIntent().getStringExtra("roomId"));
         woman.data("POST", "/gift-application/giftRecord/gift/send",
@@ -441,7 +429,7 @@ public class CallJobsTest extends AppTest {
     public void callHistoryListsFinishedCalls() {
         BackendServer.Client woman = server.register("13900000022", "小美", "woman");
         BackendServer.Client man = loginExisting("13900000023", "阿强", "man");
-        recharge(man);
+        recharge(man, 2);
         String missed = launch(woman, man.userId, "VOICE").get("recordId").getAsString();
         woman.data("POST", "/live-application/call/record/user/close", body("recordId", missed, "finishReason", "USER_FINISH"));
         String talked = launch(woman, man.userId, "VIDEO").get("recordId").getAsString();

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -82,16 +81,6 @@ import standin.im.ImHub;
 /** Issue 17: recharge, nobility, ledger, earnings, bank card, gifts, turntable, sign-in, mission reward. */
 public class CoinJobsTest extends AppTest {
 
-    /** Another client pays for a panel: the order is created, then marked paid (test code only). */
-    private void recharge(BackendServer.Client c, int panelId) {
-        Map<String, Object> body = new HashMap<>();
-        body.put("panelId", "" + panelId);
-        body.put("payType", "ALIPAY");
-        body.put("money", "0");
-        String tradeNo = c.data("POST", "/finance-application/recharge/order/create", body).getAsJsonObject().get("tradeNo").getAsString();
-        assertTrue(Payments.markOrderPaid(server, tradeNo));
-    }
-
     private static RecyclerView.ViewHolder holder(RecyclerView rv, int position) {
         waitFor("row " + position, () -> rv.findViewHolderForAdapterPosition(position) != null);
         return rv.findViewHolderForAdapterPosition(position);
@@ -150,18 +139,6 @@ public class CoinJobsTest extends AppTest {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-    }
-
-    /** The first started activity of that class (others, e.g. the youth-mode prompt of the main screen, are skipped). */
-    private static Intent started(Activity from, Class<?> cls) {
-        Intent[] found = new Intent[1];
-        waitFor(cls.getSimpleName() + " started", () -> {
-            for (Intent i; found[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null; ) {
-                if (cls.getName().equals(i.getComponent().getClassName())) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        return found[0];
     }
 
     private static Intent chatIntent(String id, String name, int type, String clanId) {
@@ -360,10 +337,7 @@ public class CoinJobsTest extends AppTest {
         BackendServer.Client me = loginExisting("13800000108", "小任", "man");
         BackendServer.Client her = server.register("13800000109", "小聊", "woman");
         recharge(me, 2);
-        Map<String, Object> launch = new HashMap<>();
-        launch.put("receiveUserId", "" + her.userId);
-        launch.put("scene", "VOICE");
-        String recordId = me.data("POST", "/live-application/call/record/user/launch", launch).getAsJsonObject().get("recordId").getAsString();
+        String recordId = launch(me, her.userId, "VOICE").get("recordId").getAsString();
         Map<String, Object> rec = new HashMap<>();
         rec.put("recordId", recordId);
         her.data("POST", "/live-application/call/record/start/call", rec);
@@ -668,10 +642,7 @@ public class CoinJobsTest extends AppTest {
         // 铃声：Robolectric 的 MediaPlayer 只播放声明过的媒体
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         MainActivity main = openMain();
-        Map<String, Object> launch = new HashMap<>();
-        launch.put("receiveUserId", "" + her.userId);
-        launch.put("scene", "VOICE");
-        SendCallBean bean = new Gson().fromJson(me.data("POST", "/live-application/call/record/user/launch", launch), SendCallBean.class);
+        SendCallBean bean = new Gson().fromJson(launch(me, her.userId, "VOICE"), SendCallBean.class);
         Utils.StartVoice(bean, main);
         Voice1v1ChatActivity call = open(Voice1v1ChatActivity.class, started(main, Voice1v1ChatActivity.class));
         Map<String, Object> rec = new HashMap<>();

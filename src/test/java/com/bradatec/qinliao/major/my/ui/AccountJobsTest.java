@@ -73,22 +73,6 @@ public class AccountJobsTest extends AppTest {
         click(a, id);
     }
 
-    /** Waits until the activity starts a screen of the given class (other starts are skipped). */
-    private static Intent started(Activity a, Class<?> cls) {
-        Intent[] next = new Intent[1];
-        waitFor(cls.getSimpleName(), () -> {
-            Intent i;
-            while ((i = shadowOf(a).getNextStartedActivity()) != null) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
-                    next[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return next[0];
-    }
-
     private static boolean toastShown(String text) {
         return ShadowToast.showedToast(text);
     }
