@@ -327,7 +327,8 @@ public class HomeJobsTest extends AppTest {
         BackendServer.Client me = loginExisting("13800001611", "阿明", "man");
         open(MainActivity.class);
         dialogWithTitle("为你分配的女友").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor("no-balance dialog", () -> ShadowDialog.getLatestDialog() instanceof NoBalanceDialog);
+        // the main screen's sign-in tip may open after it, so any shown dialog counts
+        waitFor("no-balance dialog", () -> ShadowDialog.getShownDialogs().stream().anyMatch(x -> x instanceof NoBalanceDialog && x.isShowing()));
         assertEquals(0, greetings(me, g1));
     }
 

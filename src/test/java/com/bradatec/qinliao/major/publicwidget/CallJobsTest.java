@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -118,6 +119,16 @@ public class CallJobsTest extends AppTest {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), PersonalinformationActivity.class).putExtra("mUserid", peer.userId);
         PersonalinformationActivity p = open(PersonalinformationActivity.class, i);
         waitFor("profile", () -> "小美".equals(text(p, R.id.mTextName_personal)));
+        // the price dialog reads the prices that the profile loads by a request of its own
+        waitFor("call prices", () -> {
+            try {
+                Field prices = PersonalinformationActivity.class.getDeclaredField("items");
+                prices.setAccessible(true);
+                return prices.get(p) != null;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
         tap(p, R.id.mLLCall);
         waitFor("price dialog", () -> decor(p).findViewById(R.id.mLLVideo) != null);
         decor(p).findViewById(row).performClick();
