@@ -271,8 +271,8 @@ public class MyJobsTest extends AppTest {
         loginExisting("13900000024", "访客", "man");
         PersonalinformationActivity p = openProfile(other.userId, "小美");
         View pv = p.getWindow().getDecorView();
-        waitFor("more", () -> pv.findViewById(R.id.mLLMore).getVisibility() == View.VISIBLE);
-        assertEquals("2", text(pv, R.id.mTVNumber));
+        // the photo list answer shows the entry with its count
+        waitFor("more 2", () -> pv.findViewById(R.id.mLLMore).getVisibility() == View.VISIBLE && "2".equals(text(pv, R.id.mTVNumber)));
         // 再看另一位用户的资料后回到小美的资料
         BackendServer.Client b = server.register("13900000025", "小丽", "woman");
         b.data("POST", "/user-application/photoAlbum/addPhoto", map("fileType", "PHOTO", "photoUrl", Collections.singletonList(BackendServer.BASE + "/files/album/b.png")));
