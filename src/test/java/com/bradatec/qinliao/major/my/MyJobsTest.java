@@ -216,10 +216,14 @@ public class MyJobsTest extends AppTest {
     }
 
     private static PersonalinformationActivity openProfile(int userId, String nickname) {
+        return profile(userId, nickname).get();
+    }
+
+    private static ActivityController<PersonalinformationActivity> profile(int userId, String nickname) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), PersonalinformationActivity.class).putExtra("mUserid", userId);
-        PersonalinformationActivity a = open(PersonalinformationActivity.class, i);
-        waitFor("profile", () -> nickname.equals(text(a.getWindow().getDecorView(), R.id.mTextName_personal)));
-        return a;
+        ActivityController<PersonalinformationActivity> c = Robolectric.buildActivity(PersonalinformationActivity.class, i).setup();
+        waitFor("profile", () -> nickname.equals(text(c.get().getWindow().getDecorView(), R.id.mTextName_personal)));
+        return c;
     }
 
     /** Lays the list out at screen size and returns its rows. */
@@ -245,8 +249,8 @@ public class MyJobsTest extends AppTest {
     public void profileShowsPhotosDetailsAndReceivedGifts() {
         BackendServer.Client other = profiled(2);
         loginExisting("13900000023", "访客", "man");
-        PersonalinformationActivity a = openProfile(other.userId, "小美");
-        View v = a.getWindow().getDecorView();
+        ActivityController<PersonalinformationActivity> c = profile(other.userId, "小美");
+        View v = c.get().getWindow().getDecorView();
         assertEquals("你好呀", text(v, R.id.mTVDesc));
         assertEquals("广州市", text(v, R.id.mTVCity));
         assertEquals("165cm·教师", text(v, R.id.mTVHighPro));
@@ -258,6 +262,9 @@ public class MyJobsTest extends AppTest {
 
         View info = ((PersonalFragment) ((ViewPager) v.findViewById(R.id.mVPPersonal))
                 .getAdapter().instantiateItem(v.findViewById(R.id.mVPPersonal), 0)).getView();
+        // the tab shows the gifts of a profile answer that comes after it is laid out (on a device, within the first
+        // frame; here the answer may come first), so the page returns to the front and reloads the profile
+        c.pause().resume();
         List<String> values = column(info.findViewById(R.id.mPersonRecyclerView), R.id.mValue);
         assertTrue(values.toString(), values.contains("天蝎座") && values.contains("广州市") && values.contains("本科"));
         RecyclerView gifts = info.findViewById(R.id.mRVGIFT);
