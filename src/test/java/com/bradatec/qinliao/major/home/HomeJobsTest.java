@@ -274,7 +274,9 @@ public class HomeJobsTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommunityDetailsActivity.class)
                 .putExtra("id", post2).putExtra("userId", author2.userId).putExtra("position", 0);
         Activity d = open(CommunityDetailsActivity.class, intent);
-        waitFor("post detail", () -> d.findViewById(R.id.iv_chat).getVisibility() == View.VISIBLE && ((ImageView) d.findViewById(R.id.iv_chat)).getDrawable() != null);
+        // the chat icon acts on the author of the detail answer, so that answer is waited for
+        waitFor("post detail", () -> "发帖哥".equals(text(d, R.id.tv_name))
+                && d.findViewById(R.id.iv_chat).getVisibility() == View.VISIBLE && ((ImageView) d.findViewById(R.id.iv_chat)).getDrawable() != null);
         ShadowToast.reset();
         click(d, R.id.iv_chat);
         waitForToast("搭讪成功");
