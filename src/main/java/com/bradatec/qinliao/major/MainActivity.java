@@ -165,6 +165,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
     private void showTab(int index) {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < mFragments.length; i++) {
+            if (mFragments[i] == null) {
+                mFragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            }
+        }
         for (Fragment f : mFragments) {
             if (f != null) {
                 ft.hide(f);
@@ -173,7 +178,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         if (mFragments[index] == null) {
             mFragments[index] = index == 0 ? new HomeFragment() : index == 1 ? new SquareFragment()
                     : index == 2 ? new FamilyFragment() : index == 3 ? new MsgFragment() : new MyFragment();
-            ft.add(R.id.mFrameLayout, mFragments[index]);
+            ft.add(R.id.mFrameLayout, mFragments[index], "tab" + index);
         } else {
             ft.show(mFragments[index]);
         }
