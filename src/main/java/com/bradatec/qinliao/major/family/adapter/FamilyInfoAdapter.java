@@ -78,6 +78,8 @@ public class FamilyInfoAdapter extends BaseAdapter {
         GroupMemberInfo memberInfo = getItem(i);
         if (!TextUtils.isEmpty(memberInfo.getIconUrl())) {
             GlideEngine.loadCrcleImage(holder.memberIcon, memberInfo.getIconUrl());
+        } else {
+            holder.memberIcon.setImageDrawable(null);
         }
         if (!TextUtils.isEmpty(memberInfo.getNickName())) {
             holder.memberName.setText(memberInfo.getNickName());
