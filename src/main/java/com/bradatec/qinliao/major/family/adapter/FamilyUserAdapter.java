@@ -42,10 +42,12 @@ public class FamilyUserAdapter extends BaseQuickAdapter<FamilyDetailBean.ClanMem
             if (bean.isDel()) {
                 iv_del.setVisibility(View.VISIBLE);
                 iv_del.setImageResource(R.drawable.del_group_member);
+                Glide.with(getContext()).clear(iv_photo);
                 iv_photo.setImageResource(R.drawable.sharp_round);
 
                 tv_family_user_name.setText("删除成员");
                 tv_identity.setText("");
+                tv_identity.setVisibility(View.GONE);
             } else {
                 // This hides the delete badge left over from a recycled delete cell.
                 iv_del.setVisibility(View.GONE);
