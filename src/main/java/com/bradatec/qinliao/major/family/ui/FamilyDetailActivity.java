@@ -258,9 +258,9 @@ public class FamilyDetailActivity extends BaseActivity<FamilyDetailPresenter> im
             public void run() {
                 final Layout textLayout = tv_family_desc.getLayout();
                 if (textLayout != null) {
-                    // Only the last line is checked for ellipsis. "Show all" appears only when
-                    // more than one character was cut, so a single cut character does not show it.
-                    if (textLayout.getEllipsisCount(textLayout.getLineCount() - 1) > 1) {
+                    // Only the last line is checked for ellipsis. "Show all" appears whenever
+                    // at least one character was cut.
+                    if (textLayout.getEllipsisCount(textLayout.getLineCount() - 1) > 0) {
                         tv_all.setVisibility(View.VISIBLE);
                     } else {
                         tv_all.setVisibility(View.GONE);
