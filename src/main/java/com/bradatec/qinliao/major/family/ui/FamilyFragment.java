@@ -102,6 +102,7 @@ public class FamilyFragment extends BaseFragment<FamilyPresenter> implements Fam
         // fragments.
         mVPFamily.setOffscreenPageLimit(mTitles.size());
         mVPFamily.setCurrentItem(0);
+        setban();
         iv_creat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
