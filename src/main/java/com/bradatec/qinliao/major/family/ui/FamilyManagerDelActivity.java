@@ -215,7 +215,7 @@ public class FamilyManagerDelActivity extends BaseActivity<FamilyManagerDelPrese
 
                     @Override
                     public void onError(int code, String desc) {
-
+                        showError(desc);
                     }
                 });
     }
