@@ -255,10 +255,10 @@ public class FamilyManagerSetActivity extends BaseActivity<FamilyManagerSetPrese
                 }
             }
 
-            // Failures are ignored, so the list just stays empty.
+            // Failures show the error message, and the list stays empty.
             @Override
             public void onError(int i, String s) {
-
+                showError(s);
             }
         });
     }
