@@ -266,6 +266,7 @@ public class FamilySettingActivity extends BaseActivity<FamilyUserPresenter> imp
 
             @Override
             public void onError(int i, String s) {
+                ToastUtils.showToast(s);
 
             }
         });
