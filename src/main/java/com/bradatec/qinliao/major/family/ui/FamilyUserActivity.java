@@ -3,6 +3,7 @@ package com.bradatec.qinliao.major.family.ui;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.LayoutRes;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -129,8 +130,8 @@ public class FamilyUserActivity extends BaseActivity<FamilyUserPresenter> implem
 
     /**
      * Called recursively from its own callback with the returned next sequence, so pages arrive
-     * one after another and are appended to mGroupMembers in order. Errors are ignored, so a
-     * failed page leaves the grids as they were.
+     * one after another and are appended to mGroupMembers in order. An error shows its message, and
+     * a failed page leaves the grids as they were.
      */
     public void loadGroupMembers(long nextSeq) {
         V2TIMManager.getGroupManager().getGroupMemberList(clanId, 0, nextSeq, new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
@@ -213,7 +214,7 @@ public class FamilyUserActivity extends BaseActivity<FamilyUserPresenter> implem
 
             @Override
             public void onError(int i, String s) {
-
+                Toast.makeText(FamilyUserActivity.this, s, Toast.LENGTH_SHORT).show();
             }
         });
     }
