@@ -3,6 +3,7 @@ package com.bradatec.qinliao.major.family.ui;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -243,7 +244,7 @@ public class FamilyUserGiftActivity extends BaseActivity<FamilyUserPresenter> im
 
             @Override
             public void onError(int i, String s) {
-
+                Toast.makeText(FamilyUserGiftActivity.this, s, Toast.LENGTH_SHORT).show();
             }
         });
     }
