@@ -1,5 +1,6 @@
 package com.bradatec.qinliao.major.home.adapter;
 
+import android.util.SparseBooleanArray;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -60,9 +61,11 @@ public class SearchListAdapter extends BaseQuickAdapter<SearchResultBean.Records
         // Holders are recycled, so the old listener is cleared before the box is bound again for a
         // new row.
         mCheckBox.setOnCheckedChangeListener(null);
+        mCheckBox.setChecked(mFollowStates.get(dataBean.getUserId()));
         mCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                mFollowStates.put(dataBean.getUserId(), isChecked);
                 lister.mSearchListFollow(dataBean.getUserId(), isChecked);
             }
         });
@@ -90,6 +93,7 @@ public class SearchListAdapter extends BaseQuickAdapter<SearchResultBean.Records
         });
     }
 
+    private final SparseBooleanArray mFollowStates = new SparseBooleanArray();
     private SearchListItemLister lister;
     public interface SearchListItemLister {
         void mSearchListItem(String liveRoomId);
