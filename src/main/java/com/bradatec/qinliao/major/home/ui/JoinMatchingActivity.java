@@ -39,7 +39,7 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Screen shown while waiting for a random voice or video match; it launches a match on entry and
- * always asks the server to leave the match when destroyed.
+ * asks the server to leave the match when destroyed without moving on to the chat screen.
  */
 public class JoinMatchingActivity extends BaseActivity implements BaseView {
     @BindView(R.id.mTVTitle)
@@ -49,7 +49,7 @@ public class JoinMatchingActivity extends BaseActivity implements BaseView {
     @BindView(R.id.mSDD)
     SimpleDraweeView mSDD;
     /**
-     * Set true before moving on to the chat screen; nothing in this class reads it.
+     * Set true before moving on to the chat screen; onDestroy reads it to skip the leave request.
      */
     private boolean isMatchClick=false;
     private ApiServer mApiServer;
@@ -168,12 +168,15 @@ public class JoinMatchingActivity extends BaseActivity implements BaseView {
     }
 
     /**
-     * Runs on every exit, including after moving to the chat screen, so a leave request is always
-     * sent for the scene; the scene is forced to "VIDEO" or "VOICE" whatever type held.
+     * Runs on every exit; a leave request is sent unless the screen moved on to the chat screen;
+     * the scene is forced to "VIDEO" or "VOICE" whatever type held.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (isMatchClick) {
+            return;
+        }
         if (type.equals("VIDEO")) {
             leaveMatch("VIDEO");
         } else {
