@@ -223,6 +223,9 @@ public class ListFragment extends BaseFragment<ListFragemntPresenter> implements
             mLLAccount.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (!"WAIT_JOIN".equals(item.getJoinStatus())) {
+                        return;
+                    }
                     // The position is read when the button is tapped, not when the row is bound,
                     // so it matches the row's current slot. This shared field holds only the
                     // latest tap, and applyInFamily uses it when the answer arrives.
@@ -312,6 +315,9 @@ public class ListFragment extends BaseFragment<ListFragemntPresenter> implements
             mLLAccount.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (!"WAIT_JOIN".equals(item.getJoinStatus())) {
+                        return;
+                    }
                     mPosition = baseViewHolder.getAdapterPosition();
                     mPresenter.getApplyInFamily(item.getClanId() + "", "", "AUDIT");
 
@@ -374,6 +380,9 @@ public class ListFragment extends BaseFragment<ListFragemntPresenter> implements
             mLLAccount.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (!"WAIT_JOIN".equals(item.getJoinStatus())) {
+                        return;
+                    }
                     mPosition = baseViewHolder.getAdapterPosition();
                     mPresenter.getApplyInFamily(item.getClanId() + "", "", "AUDIT");
 
