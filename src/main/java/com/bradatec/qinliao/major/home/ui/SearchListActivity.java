@@ -271,10 +271,9 @@ public class SearchListActivity extends BaseActivity<SearchListPresenter> implem
                     @Override
                     public void onGlobalLayout() {
                         boolean isOverFlow = mFl_search_hisetroy.isOverFlow();
-                        // Both branches hide the arrow, so it stays hidden whether or not the tags
-                        // overflow.
+                        // The arrow is shown only while the collapsed tags overflow.
                         if (mFl_search_hisetroy.isLimit() && isOverFlow) {
-                            mIv_arrow.setVisibility(View.GONE);
+                            mIv_arrow.setVisibility(View.VISIBLE);
                         } else {
                             // 不能展开则隐藏箭头
                             mIv_arrow.setVisibility(View.GONE);
