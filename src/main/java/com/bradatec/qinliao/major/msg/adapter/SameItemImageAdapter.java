@@ -42,10 +42,12 @@ public class SameItemImageAdapter extends RecyclerView.Adapter<SameItemImageAdap
                 .placeholder(R.drawable.iv_placeholder).error(R.drawable.iv_error)
                 .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                 .into(holder.mLikehead);
-        // Only the first item gets zero margins. Recycled holders keep whatever margin they last
-        // had, so a holder reused at another position after showing item 0 keeps zero margins.
+        // Only the first item gets zero margins. Other positions get back the margins the holder
+        // was inflated with, so a holder reused after showing item 0 regains its spacing.
         if(position==0){
           setMargins(holder.mRelayout,0,0,0,0);
+        }else{
+          setMargins(holder.mRelayout,holder.mLeft,holder.mTop,holder.mRight,holder.mBottom);
         }
     }
     /**
@@ -72,11 +74,19 @@ public class SameItemImageAdapter extends RecyclerView.Adapter<SameItemImageAdap
     public class ViewHolder extends RecyclerView.ViewHolder {
         private final ImageView mLikehead;
         private final RelativeLayout mRelayout;
+        private int mLeft, mTop, mRight, mBottom;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             mRelayout = (RelativeLayout) itemView.findViewById(R.id.relayout);
             mLikehead = (ImageView) itemView.findViewById(R.id.sameitem_head);
+            if (mRelayout.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+                ViewGroup.MarginLayoutParams p = (ViewGroup.MarginLayoutParams) mRelayout.getLayoutParams();
+                mLeft = p.leftMargin;
+                mTop = p.topMargin;
+                mRight = p.rightMargin;
+                mBottom = p.bottomMargin;
+            }
         }
     }
 }
