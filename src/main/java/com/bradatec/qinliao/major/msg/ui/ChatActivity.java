@@ -146,9 +146,9 @@ public class ChatActivity extends BaseActivity implements BaseView {
         // quit.
         String s = mConversationID != null ? mConversationID : mChatInfo.getId();
 
-        // This checks mConversationID, not s, so entering the square with only chatInfo set skips
-        // the IM quit even though the server leave above still runs.
-        if (Constants.Chat_Square.equals(mConversationID)) {
+        // This checks the resolved ID s, so entering the square with only chatInfo set still runs
+        // the IM quit alongside the server leave above.
+        if (Constants.Chat_Square.equals(s)) {
 
             v2TIMManager.quitGroup(s, new V2TIMCallback() {
                 @Override
