@@ -268,6 +268,9 @@ public class ChatsFragment extends BaseFragment<ChatPresenter> implements ChatVi
                 @Override
                 public void onMemberKicked(String groupID, V2TIMGroupMemberInfo opUser, List<V2TIMGroupMemberInfo> memberList) {
                     super.onMemberKicked(groupID, opUser, memberList);
+                    if (!mConversationID.equals(groupID)) {
+                        return;
+                    }
                     for (V2TIMGroupMemberInfo memberInfo : memberList) {
                         if (Constants.UserId == Integer.parseInt(memberInfo.getUserID())) {
                             new Handler(mContext.getMainLooper()).post(new Runnable() {
@@ -401,6 +404,9 @@ public class ChatsFragment extends BaseFragment<ChatPresenter> implements ChatVi
 
                 //触发红包
                 V2TIMCustomElem elem = messageInfo.getTimMessage().getCustomElem();
+                if (elem == null) {
+                    return;
+                }
                 CustomHelloMessage data = null;
                 try {
                     data = new Gson().fromJson(new String(elem.getData()), CustomHelloMessage.class);
@@ -822,6 +828,11 @@ public class ChatsFragment extends BaseFragment<ChatPresenter> implements ChatVi
             public void complete(String key, ResponseInfo info, JSONObject res) {
                 //res包含hash、key等信息，具体字段取决于上传策略的设置
                 Log.e("complete", key + ", " + info + ", " + res);
+                if (info == null || !info.isOK()) {
+                    hideProgress();
+                    ToastUtils.showToast("上传失败");
+                    return;
+                }
                 mContent = Constants.QiNiuChatClickName + "/" + key;
                 SendType = "CLEAR";
                 mPresenter.setSendMsg(mChatTypeEnum, mContent, mChatInfo.getId(), mReceiveUserIdentity, mSendUserIdentity);
@@ -858,6 +869,12 @@ public class ChatsFragment extends BaseFragment<ChatPresenter> implements ChatVi
 
     @Override
     public void onDestroyView() {
+        if (mLocalBroadcastManager != null && mLocalReceiver != null) {
+            mLocalBroadcastManager.unregisterReceiver(mLocalReceiver);
+        }
+        if (v2TIMSimpleMsgListener != null) {
+            mV2TIMInstance.removeSimpleMsgListener(v2TIMSimpleMsgListener);
+        }
         super.onDestroyView();
     }
 
@@ -999,7 +1016,7 @@ public class ChatsFragment extends BaseFragment<ChatPresenter> implements ChatVi
                 com.alibaba.fastjson.JSONObject jsonObject = new com.alibaba.fastjson.JSONObject();
                 jsonObject.put("num", "" + num);
                 jsonObject.put("receiveUserIds", usIds);
-                jsonObject.put("scene", "CHAT_SQUARE_GROUP");
+                jsonObject.put("scene", "" + (mChatInfo.getType() == 1 ? "PRIVATE_CHAT" : (Constants.Chat_Square.equals(mChatInfo.getId()) ? "CHAT_SQUARE_GROUP" : "CLAN_GROUP")));
                 jsonObject.put("sendUserId", "" + Constants.UserId);
                 jsonObject.put("targetId", "" + mTargetId);
                 mPresenter.PackSendGift(jsonObject);
@@ -1345,6 +1362,9 @@ public class ChatsFragment extends BaseFragment<ChatPresenter> implements ChatVi
             @Override//单条消息
             public void onRecvC2CCustomMessage(String msgID, V2TIMUserInfo sender, byte[] customData) {
                 super.onRecvC2CCustomMessage(msgID, sender, customData);
+                if (mChatInfo == null || sender == null || !String.valueOf(mChatInfo.getId()).equals(sender.getUserID())) {
+                    return;
+                }
                 Logger.d(msgID + sender + customData);
                 String s = new String(customData);
                 JSONObject jsonObject = null;
