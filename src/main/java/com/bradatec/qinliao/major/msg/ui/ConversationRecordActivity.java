@@ -141,10 +141,9 @@ public class ConversationRecordActivity extends BaseActivity implements BaseView
             tv_name.setText("" + recordsBean.getCallUserName());
             tv_date.setText("" + recordsBean.getFinishTime());
 
-            // Only these three call types set the duration text; any other type leaves the
-            // recycled view showing whatever an earlier row wrote. A null call type throws a
-            // NullPointerException in the switch.
-            switch (recordsBean.getCallType()) {
+            // Only these three call types set the duration text; any other type, or a null one,
+            // clears it.
+            switch (recordsBean.getCallType() == null ? "" : recordsBean.getCallType()) {
                 case "VIDEO":
                     tv_time.setText("视频时长" + recordsBean.getCallDuration());
                     tv_time.setTextColor(getColor(R.color.green));
@@ -156,6 +155,9 @@ public class ConversationRecordActivity extends BaseActivity implements BaseView
                 case "BLOCK_CALL":
                     tv_time.setText("未接通");
                     tv_time.setTextColor(getColor(R.color.red_bg));
+                    break;
+                default:
+                    tv_time.setText("");
                     break;
             }
 
