@@ -88,6 +88,7 @@ public class MsgFragment extends BaseFragment implements BaseView {
     private TextView tv_family_msg;
     private TextView tv_family_desc;
     private TextView tv_goods_count;
+    private IMEventListener mIMEventListener;
 
     @Override
     protected int getlayout() {
@@ -178,7 +179,7 @@ public class MsgFragment extends BaseFragment implements BaseView {
             }
         });
         //注册会话刷新的监听
-        TUIKitImpl.addIMEventListener(new IMEventListener() {
+        mIMEventListener = new IMEventListener() {
             @Override
             public void onRefreshConversation(List<V2TIMConversation> conversations) {
                 super.onRefreshConversation(conversations);
@@ -187,7 +188,17 @@ public class MsgFragment extends BaseFragment implements BaseView {
                 updateConversation(conversations);
             }
 
-        });
+        };
+        TUIKitImpl.addIMEventListener(mIMEventListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mIMEventListener != null) {
+            TUIKitImpl.removeIMEventListener(mIMEventListener);
+            mIMEventListener = null;
+        }
+        super.onDestroyView();
     }
 
     private void updateConversation(List<V2TIMConversation> conversations) {
@@ -489,9 +500,9 @@ public class MsgFragment extends BaseFragment implements BaseView {
             } else {
                 msgListAdapter.setList(conversations);
             }
-            nextSeq = v2TIMConversationResult.getNextSeq();
-            Logger.d("" + nextSeq);
         }
+        nextSeq = v2TIMConversationResult.getNextSeq();
+        Logger.d("" + nextSeq);
     }
 
 
@@ -574,7 +585,10 @@ public class MsgFragment extends BaseFragment implements BaseView {
         }
 
         if (conversationInfoList.get(0).getConversationId().contains("support")) {
-            return;
+            conversationInfoList.remove(0);
+            if (conversationInfoList.size() == 0) {
+                return;
+            }
         }
 
         List<ConversationInfo> conversationInfos = msgListAdapter.getData();
@@ -586,11 +600,11 @@ public class MsgFragment extends BaseFragment implements BaseView {
                 if (localInfo.getId().equals(conversationInfo.getId()) && localInfo.isGroup() == conversationInfo.isGroup()) {
                     conversationInfos.remove(j);
                     if (conversationInfo.getUnRead() == 0) {
-                        if (!conversationInfoList.get(0).isGroup()) {
+                        if (!conversationInfo.isGroup()) {
                             conversationInfos.add(j, conversationInfo);
                         }
                     } else {
-                        if (!conversationInfoList.get(0).isGroup()) {
+                        if (!conversationInfo.isGroup()) {
                             conversationInfos.add(0, conversationInfo);
                         }
                     }
