@@ -97,14 +97,16 @@ public class RedEnvelopesActivity extends BaseActivity implements BaseView {
                 mSDIcon.setImageURI(clickPacketBean.getSenderAvatarUrl());
                 mTVName.setText(clickPacketBean.getSenderNickname()+"发出的红包");
 
-                // Both branches show the response's failure description; only the background
-                // drawable depends on whether the open button should show.
+                // Both branches show the response's failure description; the background
+                // drawable and the open button's visibility depend on whether it should show.
                 if (clickPacketBean.isShowOpenButton()==true){
                     mCLbg.setBackground(getResources().getDrawable(R.drawable.redenvelopes));
                     mTVCon.setText(""+clickPacketBean.getFailureDesc());
+                    iv_open.setVisibility(View.VISIBLE);
                 }else {
                     mCLbg.setBackground(getResources().getDrawable(R.drawable.redenvelopesfalse));
                     mTVCon.setText(""+clickPacketBean.getFailureDesc());
+                    iv_open.setVisibility(View.GONE);
                 }
 
 
