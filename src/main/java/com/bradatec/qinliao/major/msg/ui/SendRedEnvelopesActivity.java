@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import androidx.annotation.RequiresApi;
 
+import java.math.BigInteger;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -122,13 +124,13 @@ public class SendRedEnvelopesActivity extends BaseActivity implements BaseView {
             if (TextUtils.isEmpty(money)) {
                 ToastUtil.toastShortMessage("请先输入金币数");
                 return;
-            } else if (Integer.parseInt(money) < 50) {
+            } else if (new BigInteger(money).compareTo(BigInteger.valueOf(50)) < 0) {
                 ToastUtil.toastShortMessage("红包不能少于50金币");
                 return;
             } else if (TextUtils.isEmpty(number)) {
                 ToastUtil.toastShortMessage("请先输入红包个数");
                 return;
-            } else if (Integer.parseInt(number) < 5) {
+            } else if (new BigInteger(number).compareTo(BigInteger.valueOf(5)) < 0) {
                 ToastUtil.toastShortMessage("红包个数不能少于5个");
                 return;
             }
@@ -166,7 +168,7 @@ public class SendRedEnvelopesActivity extends BaseActivity implements BaseView {
 
             @Override
             public void onError(String msg) {
-
+                ToastUtils.showToast(msg);
             }
         });
     }
