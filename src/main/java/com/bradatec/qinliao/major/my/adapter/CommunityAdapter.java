@@ -132,9 +132,9 @@ public class CommunityAdapter extends BaseMultiItemQuickAdapter<CommunityBean.Re
         // No layout is registered for type 6, so this block runs for every row the adapter can
         // build.
         if (helper.getItemViewType() != 6) {
-            // The address check runs before the empty check, so a null address throws; a
-            // placeholder address or an empty one shows only the relative time.
-            if (item.getAddress().contains("你在哪里") || TextUtils.isEmpty(item.getAddress())) {
+            // The empty check runs before the address check, so a null address is treated as
+            // empty; a placeholder address or an empty one shows only the relative time.
+            if (TextUtils.isEmpty(item.getAddress()) || item.getAddress().contains("你在哪里")) {
                 helper.setText(R.id.tv_time_and_address, Utils.getDistanceTime(item.getTimesStamp(), System.currentTimeMillis()));
             } else {
                 helper.setText(R.id.tv_time_and_address, Utils.getDistanceTime(item.getTimesStamp(), System.currentTimeMillis()) + " · " + item.getAddress());
@@ -149,7 +149,7 @@ public class CommunityAdapter extends BaseMultiItemQuickAdapter<CommunityBean.Re
                 }
             });
             // The collapsed text shows at most two lines; tapping its show-all span plays the
-            // first attachment for types above 3 and opens the post details for others.
+            // first attachment for types above 3 that have one and opens the post details otherwise.
             OverLineTextView mOverLineTextView = (OverLineTextView) helper.getView(R.id.tv_content);
             if (TextUtils.isEmpty(item.getContent())) {
                 mOverLineTextView.setVisibility(View.GONE);
@@ -160,9 +160,8 @@ public class CommunityAdapter extends BaseMultiItemQuickAdapter<CommunityBean.Re
                 mOverLineTextView.setOnAllSpanClickListener(new ShowAllSpan.OnAllSpanClickListener() {//点击展开全部按钮
                     @Override
                     public void onClick(View view) {//视频直接播放，其他跳转到详情
-                        if (item.getType() > 3) {//视频文件
-                            // This reads the first attachment without checking the list, so a
-                            // video post with no attachments throws here.
+                        if (item.getType() > 3 && item.getOpenPostsAnnexResponseList().size() > 0) {//视频文件
+                            // A video post with no attachments opens the post details instead.
                             Utils.PlayVideo(mActivity, item.getOpenPostsAnnexResponseList().get(0).getUrl(), item.getPostsId(), "community", helper.getAdapterPosition());
                         } else {
                             UmUtils.getInstance().UmSquarePosts();
