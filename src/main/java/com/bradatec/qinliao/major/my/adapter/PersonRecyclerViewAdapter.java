@@ -30,8 +30,9 @@ public class PersonRecyclerViewAdapter extends BaseQuickAdapter<ListTestbean, Ba
                         item.getType());
         TextView mValue = helper.getView(R.id.mValue);
         ImageView mIVSell = helper.getView(R.id.mIVSell);
-        // Position 0 hides the icon; rows after position 1 keep whatever visibility their recycled
-        // view had.
+        // Position 0 hides the icon; rows after position 1 show both views, as the layout does.
+        mIVSell.setVisibility(View.VISIBLE);
+        mValue.setVisibility(View.VISIBLE);
         if (helper.getAdapterPosition() == 0) {
             mIVSell.setVisibility(View.GONE);
         }
