@@ -70,6 +70,7 @@ public class RelationRecyclerViewAdapter extends BaseQuickAdapter<RelationBean.R
         // black name and no badge.
         if(dataBean.getMemberLevel()>1){
             mTextName.setTextColor(getContext().getResources().getColor(R.color.color_violet));
+            mIVMemberLevel.setVisibility(View.VISIBLE);
             Glide.with(getContext()).load(dataBean.getMemberLevelIcon()).into(mIVMemberLevel);
         }else {
             mTextName.setTextColor(getContext().getResources().getColor(R.color.color_black11));
