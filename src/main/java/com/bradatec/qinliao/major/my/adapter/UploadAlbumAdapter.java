@@ -80,6 +80,7 @@ public class UploadAlbumAdapter extends BaseQuickAdapter<AddphotoBean.PhotoAlbum
         // Both branches centre-crop and use DiskCacheStrategy.ALL, so repeat binds of the same
         // decrypted URL can be served from the disk cache.
         if (         photoAlbumListBean.isLook()) {
+            baseViewHolder.findView(R.id.view).setVisibility(View.GONE);
             Glide.with(getContext())
                     .load(AESUtil.decrypt(photoAlbumListBean.getPhotoUrl()))
                     .centerCrop()
