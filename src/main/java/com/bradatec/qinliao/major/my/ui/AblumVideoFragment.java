@@ -140,6 +140,15 @@ public class AblumVideoFragment extends BaseFragment implements BaseView {
     }
 
     @Override
+    public void onDestroyView() {
+        if (mLocalBroadcastManager != null && mLocalReceiver != null) {
+            mLocalBroadcastManager.unregisterReceiver(mLocalReceiver);
+            mLocalReceiver = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void showError(String msg) {
         ToastUtils.showToast(msg);
     }
