@@ -262,7 +262,13 @@ public class AccountSecurityActivity extends BaseActivity<BasePresenter> impleme
         mPresenter.addDisposable(mApiServer.getBindInfo(), new BaseObserver<BindInfoBean>(this) {
             @Override
             public void onSuccess(BindInfoBean bean) {
-                mTvNumber.setText(bean.getMobile());
+                if (bean.getMobile() == null || bean.getMobile().equals("")) {
+                    mTvNumber.setText("未绑定");
+                    mTvNumber.setTextColor(getResources().getColor(R.color.color_gray99));
+                } else {
+                    mTvNumber.setText(bean.getMobile());
+                    mTvNumber.setTextColor(getResources().getColor(R.color.black));
+                }
                 isBindQQ=bean.isBindQQ();
                 isBindWeChat=bean.isBindWeChat();
                 changestyle(bean.isBindQQ(),2);
