@@ -103,8 +103,7 @@ public class AuthenticationStatusActivity extends BaseActivity {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                     || ActivityCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED
                     || ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                // After the request nothing opens the video screen; the user has to press the
-                // button again once all three are granted.
+                // After the request the video screen opens once all three are granted.
                 new RxPermissions(this)
                         .requestEach(
                                 Manifest.permission.CAMERA,
@@ -119,6 +118,12 @@ public class AuthenticationStatusActivity extends BaseActivity {
                                     // can still show a rationale is ignored.
                                     permissions += 1;
                                     Logger.d("%s is granted.", permission.name);
+                                    if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission.name)
+                                            && checkPermission()) {
+                                        Intent intent = new Intent(AuthenticationStatusActivity.this, AuthenticationVideoActivity.class);
+                                        startActivity(intent);
+                                        finish();
+                                    }
                                 } else if (!permission.shouldShowRequestPermissionRationale) {
                                     // Called for a permanently denied permission, but its result
                                     // is discarded.
