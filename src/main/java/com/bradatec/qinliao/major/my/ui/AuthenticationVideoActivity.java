@@ -118,8 +118,9 @@ public class AuthenticationVideoActivity extends BaseActivity {
             public void onClick(String name) {
                 Logger.d("" + name);
 
-                // mImgList is never cleared, so confirming twice uploads both files and only
-                // element 0 is submitted.
+                // mImgList is cleared first, so only the file just confirmed is uploaded and
+                // submitted.
+                mImgList.clear();
                 mImgList.add(new LocalMedia(name, 0L, 1, ""));
                 showProgress();
                 UploadQiNiuUtils.getInstance().getImgList(mImgList, new UploadQiNiuUtils.onSucceedListener() {
