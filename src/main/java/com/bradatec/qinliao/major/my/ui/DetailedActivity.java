@@ -86,8 +86,8 @@ public class DetailedActivity extends BaseActivity implements BaseView {
     @Override
     protected void LoadMore() {
         super.LoadMore();
-        // The page is advanced before the request and is not rolled back on failure, so a failed
-        // load skips that page next time.
+        // The page is advanced before the request and rolled back on failure, so a failed
+        // load retries that page next time.
         pageNo++;
         query();
     }
@@ -117,6 +117,9 @@ public class DetailedActivity extends BaseActivity implements BaseView {
 
             @Override
             public void onError(String msg) {
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 ToastUtils.showToast(msg);
             }
         });
