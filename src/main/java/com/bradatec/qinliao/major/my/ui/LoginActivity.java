@@ -328,8 +328,8 @@ public class LoginActivity extends BaseActivity implements BaseView {
 
 
     public void oneLogin() {
-        // The progress shown here is hidden only in LoginSuccess or onResume; onFailed does not
-        // hide it.
+        // The progress shown here is hidden only in LoginSuccess, the GtLogin error path or
+        // onResume; onFailed does not hide it.
         showProgress();
         ELoginThemeConfig config = ConfigUtils.getFullScreenConfig(LoginActivity.this);
         GYManager.getInstance().eAccountLogin(config, new CloudVerifyCallBack() {
@@ -553,8 +553,8 @@ public class LoginActivity extends BaseActivity implements BaseView {
 
             @Override
             public void onError(String msg) {
-                // This error path does not hide the progress, unlike the QQ and WeChat error
-                // paths.
+                // This error path hides the progress, like the QQ and WeChat error paths.
+                hideProgress();
                 ToastUtils.showToast(msg);
             }
         });
