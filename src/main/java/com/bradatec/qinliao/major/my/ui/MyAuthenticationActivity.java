@@ -184,14 +184,14 @@ public class MyAuthenticationActivity extends BaseActivity {
     }
 
     /**
-     * Acts only above API level 21. If any of the three permissions is missing, it requests all
+     * Acts only at API level 21 and above. If any of the three permissions is missing, it requests all
      * three. If all are held, it confirms through checkPermission and opens
      * AuthenticationVideoActivity.
      */
     @SuppressLint("CheckResult")
     private void requestPermissions() {
-        //系统版本高于 Android 5.0
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+        //系统版本不低于 Android 5.0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //判断是否有权限
             if (ActivityCompat.checkSelfPermission(MyAuthenticationActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED||ActivityCompat.checkSelfPermission(MyAuthenticationActivity.this, Manifest.permission.RECORD_AUDIO)
@@ -213,12 +213,14 @@ public class MyAuthenticationActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     private void requestEach(String ... permissions) {
         MyAuthenticationActivity activity = this;
-        // RxPermissions emits one result per permission, and each result is only logged. Nothing
-        // here opens the video screen; a later tap on the row runs requestPermissions again and
-        // proceeds once all three are granted.
+        // RxPermissions emits one result per permission. After the last one, the video screen
+        // opens once all three are granted.
         new RxPermissions(MyAuthenticationActivity.this).requestEach(permissions).subscribe(permission -> {
             if (permission.granted) {
                 Logger.d("%s is granted.", permission.name);
+                if (Manifest.permission.CAMERA.equals(permission.name) && activity.checkPermission()) {
+                    startActivity(new Intent(MyAuthenticationActivity.this, AuthenticationVideoActivity.class));
+                }
             } else if (permission.shouldShowRequestPermissionRationale) {
                 // Denied without "never ask again"
                 Logger.d("%s is denied. More info should be provided.", permission.name);
