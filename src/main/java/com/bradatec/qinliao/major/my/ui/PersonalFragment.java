@@ -482,9 +482,9 @@ public class PersonalFragment extends BaseFragment<PersonalFragmentPresenter> im
 
     private void autoPlayVideo(RecyclerView view) {
         RecyclerView.LayoutManager layoutManager = view.getLayoutManager();
-        // Loops over attached children by index; because visibleCount is one short, the last
-        // visible child is never checked.
-        for (int i = 0; i < visibleCount; i++) {
+        // Loops over attached children by index; visibleCount is one less than the number of
+        // visible rows, so the bound is inclusive.
+        for (int i = 0; i <= visibleCount; i++) {
             if (layoutManager != null && layoutManager.getChildAt(i) != null
                     && (layoutManager.getChildAt(i).findViewById(R.id.player)) != null) {
                 RoundVideoPlayerMake gsyVideoPlayer = layoutManager.getChildAt(i).findViewById(R.id.player);
