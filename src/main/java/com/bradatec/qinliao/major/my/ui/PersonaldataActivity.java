@@ -381,6 +381,7 @@ public class PersonaldataActivity extends BaseActivity<PersonaldataPresenter> im
             R.id.mRelate_address,R.id.mRelatChooseCover,R.id.mRelatAuthentication,R.id.mRelatVideo,
              R.id.mRelate_Occupation,R.id.mRelate_Emotional_state,R.id.mRelate_Education,R.id.mRelate_Height,R.id.mRelate_Weight,R.id.tv_right_toolbar})
     public void onClick(View view) {
+        if (mDetailsLoad == null) return;
         if (mDetailsLoad.isIsAnchorAudit()){
             ToastUtils.showToast("主播认证期间不能修改个人资料");
         }else {
