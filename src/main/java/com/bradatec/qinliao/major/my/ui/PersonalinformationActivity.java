@@ -466,6 +466,7 @@ public class PersonalinformationActivity extends BaseActivity<Personalinformatio
         }
         //认证等级标志
         if (bean.getRegimeInfo().isIsNoble()) {
+            mIVnNoble.setVisibility(View.VISIBLE);
             Glide.with(this).load(bean.getRegimeInfo().getNobleInfo().getLevelIcon()).into(mIVnNoble);
         } else {
             mIVnNoble.setVisibility(View.GONE);
@@ -557,7 +558,7 @@ public class PersonalinformationActivity extends BaseActivity<Personalinformatio
      */
     public void setban(List<GetUserPhotoListBean.PhotoListBean> list) {
         // The span count equals the number of photos, so every thumbnail sits in a single row.
-        mRVThumbnail.setLayoutManager(new GridLayoutManager(this, list.size()));
+        mRVThumbnail.setLayoutManager(new GridLayoutManager(this, Math.max(1, list.size())));
         //第一个选中
         for (int i = 0; i < list.size(); i++) {
             if (i == 0) {
@@ -577,9 +578,13 @@ public class PersonalinformationActivity extends BaseActivity<Personalinformatio
             public void OnBannerClick(Object data, int position) {
                 // The preview gets only PHOTO entries. Clicks on other photo types open nothing.
                 ArrayList<PreviewImg> list_prview = new ArrayList<>();
+                int previewIndex = 0;
                 for (int i = 0; i < list.size(); i++) {
                     PreviewImg previewImg = new PreviewImg();
                     if (list.get(i).getPhotoType().equals("PHOTO")) {
+                        if (i < position) {
+                            previewIndex++;
+                        }
                         previewImg.setUrl(list.get(i).getPhotoUrl());
                         list_prview.add(previewImg);
                     }
@@ -587,7 +592,7 @@ public class PersonalinformationActivity extends BaseActivity<Personalinformatio
                 // Each fast click is checked once, after the preview list is built.
                 if (Utils.isFastClick()) {
                     if (list.get(position).getPhotoType().equals("PHOTO")) {
-                        Utils.openExternalPreview(PersonalinformationActivity.this, position, list_prview);
+                        Utils.openExternalPreview(PersonalinformationActivity.this, previewIndex, list_prview);
                     }
                 }
             }
@@ -658,17 +663,23 @@ public class PersonalinformationActivity extends BaseActivity<Personalinformatio
                             || !checkSelfPermission(REQUESTED_PERMISSIONS[2], PERMISSION_REQ_ID)) {
                     } else {
                         // You cannot call yourself.
-                        if (Constants.UserId != mUserBean.getUserId()) {
+                        if (mUserBean != null && Constants.UserId != mUserBean.getUserId()) {
                             DialogCallShow();
                         }
                     }
                 }
                 break;
             case R.id.mLLChatUp://搭讪
+                if (mUserBean == null) {
+                    break;
+                }
                 mPresenter.UserAccost(mUserBean.getUserId());
                 UmUtils.getInstance().UmDataAccostClick();
                 break;
             case R.id.mLLMsg: //聊天
+                if (mUserBean == null) {
+                    break;
+                }
                 ChatInfo chatInfo = new ChatInfo();
                 chatInfo.setChatName(mUserBean.getNickname());
                 chatInfo.setId(mUserBean.getUserId() + "");
@@ -699,6 +710,9 @@ public class PersonalinformationActivity extends BaseActivity<Personalinformatio
             case R.id.mLLFollow://关注
                 // Sends the inverse of the current follow state. onAtt then flips mCheckflag to
                 // match.
+                if (mUserBean == null) {
+                    break;
+                }
                 mPresenter.AddFollow(!mCheckflag, mUserBean.getUserId());
                 break;
             case R.id.mLLMore: //更多相册
@@ -801,7 +815,7 @@ public class PersonalinformationActivity extends BaseActivity<Personalinformatio
         TextView tv_videoMoney = (TextView) dialog.findViewById(R.id.tv_videoMoney);
         TextView tv_audioMoney = (TextView) dialog.findViewById(R.id.tv_audioMoney);
         // A non-empty price list must hold at least two entries.
-        if (items.size() > 0) {
+        if (items != null && items.size() > 0) {
             tv_videoMoney.setText(items.get(1).getCost() + "币/分钟");
             tv_audioMoney.setText(items.get(0).getCost() + "币/分钟");
         }
