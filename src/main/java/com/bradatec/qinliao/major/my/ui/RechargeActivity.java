@@ -101,6 +101,8 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
     private List<BananerListBean> mBananerList = new ArrayList<>();
     //选择的充值类型
     private String mPayType = "";
+    // Pay type of the order last requested in payRelease; onRechcarge reads it to pick the SDK.
+    private String mOrderPayType = "";
     //默认充值金额为1
     private String mMoney = "1";
     /**
@@ -247,7 +249,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
             int index = mRechargeAdapter.getSelectPostion();
             // getAdapterPosition can be -1 for a detached holder. This check then keeps the
             // previous mMoney and PanelId.
-            if (index >= 0) {
+            if (index >= 0 && index < list_item.size()) {
                 mMoney = list_item.get(index).getMoney();
                 PanelId = list_item.get(index).getPanelId() + "";
             }
@@ -267,6 +269,9 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
         JSONObject object = new JSONObject();
         // The pay type comes from the channel row at mDeskPostion, which replaces any earlier
         // radio choice.
+        if (mDeskAdapter == null) {
+            return;
+        }
         mPayType = mDeskAdapter.getData().get(mDeskPostion).getPayType();
         object.put("money", mMoney + "");
         object.put("clientType", "APP");
@@ -349,7 +354,8 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
     //支付
     public void payRelease() {
         // Requests a server-side order for the chosen channel. The presenter returns it through
-        // onRechcarge, which reads mPayType to pick the SDK.
+        // onRechcarge, which reads mOrderPayType to pick the SDK.
+        mOrderPayType = mPayType;
         mPresenter.RechargeBalance(mPayType, mMoney, PanelId, mDeskAdapter.getData().get(mDeskPostion).getPayExtend());
     }
 
@@ -394,9 +400,9 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
 
     @Override
     public void onRechcarge(RechargeBean bean) {
-        // mPayType was last set in pay(). For WECHAT the body is a JSON object of payment fields;
+        // mOrderPayType was last set in payRelease(). For WECHAT the body is a JSON object of payment fields;
         // for any other type the body is used as the Alipay order string.
-        if (mPayType.equals("WECHAT")) {
+        if (mOrderPayType.equals("WECHAT")) {
             try {
                 org.json.JSONObject json = new org.json.JSONObject(bean.getBody());
                 appid = json.getString("appid");
