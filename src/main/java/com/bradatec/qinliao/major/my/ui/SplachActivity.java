@@ -153,6 +153,9 @@ public class SplachActivity extends BaseActivity {
                     Log.d("kwwl", "获取数据成功了");
                     Log.d("kwwl", "response.code()==" + response.code());
                     String result = response.body().string();
+                    if (result.indexOf("=") < 0) {
+                        return;
+                    }
                     String jsonStr = result.substring(result.indexOf("="));
                     jsonStr = jsonStr.substring(1);
                     Logger.d(jsonStr + "");
@@ -164,6 +167,8 @@ public class SplachActivity extends BaseActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                } else {
+                    response.close();
                 }
             }
 
