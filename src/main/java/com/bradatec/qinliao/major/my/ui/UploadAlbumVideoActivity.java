@@ -58,10 +58,11 @@ public class UploadAlbumVideoActivity extends BaseActivity<UploadAlbumVideoPrese
     //选中的图片或视频
     private List<LocalMedia> selectList;
     /**
-     * Holds the adapter position of the latest delete request. Deleted() removes that position, so
-     * a second delete tapped before the first reply overwrites it.
+     * Holds the adapter position of the pending delete request. Deleted() removes that position;
+     * further deletes are ignored until the reply arrives.
      */
     private int DelPostion;
+    private boolean mDeleting;
     private List<String> photoUrl = new ArrayList<>();
     private int maxSelectNum;
     private int mChooseMode;
@@ -102,12 +103,13 @@ public class UploadAlbumVideoActivity extends BaseActivity<UploadAlbumVideoPrese
     //显示提示消息
     @Override
     public void showError(String errMsg) {
+        mDeleting = false;
         ToastUtils.showToast(errMsg);
     }
     //错误码的统一专用处理
     @Override
     public void onErrorCode(int code, String msg) {
-
+        mDeleting = false;
     }
 
     @Override
@@ -171,6 +173,10 @@ public class UploadAlbumVideoActivity extends BaseActivity<UploadAlbumVideoPrese
             public void Delete(int position) {
                 // The position is saved before the request, because the success callback Deleted()
                 // carries no position of its own.
+                if (mDeleting) {
+                    return;
+                }
+                mDeleting = true;
                 DelPostion = position;
                 mPresenter.DeletePhoto(uploadVideoAdapter.getItem(position).getPhotoAlbumId() + "");
             }
@@ -196,6 +202,10 @@ public class UploadAlbumVideoActivity extends BaseActivity<UploadAlbumVideoPrese
             public void Delete(int position) {
                 // Same as the video list: the position is remembered until the server confirms the
                 // delete.
+                if (mDeleting) {
+                    return;
+                }
+                mDeleting = true;
                 DelPostion = position;
                 mPresenter.DeletePhoto(uploadAlbumAdapter.getItem(position).getPhotoAlbumId() + "");
             }
@@ -370,6 +380,7 @@ public class UploadAlbumVideoActivity extends BaseActivity<UploadAlbumVideoPrese
     //删除成功
     @Override
     public void Deleted() {
+        mDeleting = false;
         ToastUtils.showToast("删除成功");
         // DelPostion must still be a valid index here; the list is not reloaded after a delete.
         if (mFileType.equals("PHOTO")) {
