@@ -469,7 +469,7 @@ public class Match1v1ChatActivity extends BaseActivity<Match1v1ChatPresenter> im
                 // CameraVideoManager, so each side switches camera through its own owner.
                 if (GenderCode.equals("man")) {
                     mRtcEngineVideo.switchCamera();
-                } else {
+                } else if (mVideoManager != null) {
                     mVideoManager.switchCamera();
                 }
                 break;
@@ -621,6 +621,8 @@ public class Match1v1ChatActivity extends BaseActivity<Match1v1ChatPresenter> im
             iv_rechagre.setVisibility(View.VISIBLE);
         } else {
             surplusMinutes = 0;
+            handler.removeMessages(10000);
+            FlagWarning = false;
             tv_insufficient.setVisibility(View.GONE);
             iv_rechagre.setVisibility(View.GONE);
         }
@@ -647,8 +649,13 @@ public class Match1v1ChatActivity extends BaseActivity<Match1v1ChatPresenter> im
             RtcEngine.destroy();
 
         } else {
-            mRtcEngineVoice.leaveChannel();
+            if (mRtcEngineVoice != null) {
+                mRtcEngineVoice.leaveChannel();
+            }
             RtcEngine.destroy();
+        }
+        if (v2TIMSimpleMsgListener != null) {
+            mV2TIMInstance.removeSimpleMsgListener(v2TIMSimpleMsgListener);
         }
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
@@ -719,9 +726,9 @@ public class Match1v1ChatActivity extends BaseActivity<Match1v1ChatPresenter> im
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("num", "" + number);
                 jsonObject.put("receiveUserIds", receiveUserIds);
-                // Scene is chosen by comparing mScene from the dialog against the video call type
-                // string. Any other value is treated as an audio call.
-                if (mScene.equals("VIDEO_MATCH_CALL_TARGET")) {//视频
+                // Scene is chosen from this call's type, since the dialog passes the gift type in
+                // mScene. Any type other than the video call type is treated as an audio call.
+                if (type.equals("VIDEO_MATCH_CALL_TARGET")) {//视频
                     jsonObject.put("scene", "CALL_VIDEO");
 
                 } else {
@@ -741,7 +748,7 @@ public class Match1v1ChatActivity extends BaseActivity<Match1v1ChatPresenter> im
                 JSONObject object = new JSONObject();
                 object.put("num", "" + number);
                 object.put("receiveUserIds", receiveUserIds);
-                if (mScene.equals("VIDEO_MATCH_CALL_TARGET")) {//视频
+                if (type.equals("VIDEO_MATCH_CALL_TARGET")) {//视频
                     object.put("scene", "CALL_VIDEO");
 
                 } else {
