@@ -186,8 +186,11 @@ public class RechargeDialogActivity extends BaseActivity implements BaseView {
             @Override
             public void onClick(View v) {
                 // This pays with the highlighted payment row (mDeskPostion) and the highlighted
-                // panel item (mPostion). It reads the payment adapter and panelListBean, so both
-                // requests must have returned before the button is pressed.
+                // panel item (mPostion). It reads the payment adapter and panelListBean, so the
+                // tap is ignored until both requests have returned.
+                if (rvRechargAlListAdapter == null || panelListBean == null) {
+                    return;
+                }
                 goRecharge(mDeskPostion);
             }
         });
