@@ -135,7 +135,8 @@ public class Video1v1ChatActivity extends Video1v1ChatClass {
 
     /**
      * Keeps only one NoBalanceCall countdown running, however many BALANCE_WARN messages arrive.
-     * It is never reset, so later warnings only refresh surplusMinutes.
+     * It is reset when a deduction response carries no warning; while set, later warnings only
+     * refresh surplusMinutes.
      */
     private boolean FlagWarning = false;
 
@@ -182,6 +183,9 @@ public class Video1v1ChatActivity extends Video1v1ChatClass {
             // the self-rescheduling loops would keep firing after the activity is gone.
             handler.removeCallbacksAndMessages(null);
             stopRinging();
+        }
+        if (v2TIMSimpleMsgListener != null) {
+            mV2TIMInstance.removeSimpleMsgListener(v2TIMSimpleMsgListener);
         }
     }
 
@@ -532,14 +536,16 @@ public class Video1v1ChatActivity extends Video1v1ChatClass {
 
     @Override
     public void UserDeduct(UserDeductBean bean) {
-        // The warning fields only control the banner here. The per-second countdown is driven by
-        // the BALANCE_WARN group message, not by this response.
+        // The warning fields only control the banner here. The per-second countdown is started by
+        // the BALANCE_WARN group message; a response without a warning stops it.
         if (bean.isWarn()) {
             surplusMinutes = bean.getSurplusMinutes();
             tv_insufficient.setVisibility(View.VISIBLE);
             iv_rechagre.setVisibility(View.VISIBLE);
         } else {
             surplusMinutes = 0;
+            handler.removeMessages(NoBalanceCall);
+            FlagWarning = false;
             tv_insufficient.setVisibility(View.GONE);
             iv_rechagre.setVisibility(View.GONE);
         }
@@ -710,9 +716,9 @@ public class Video1v1ChatActivity extends Video1v1ChatClass {
                     // For this send error, the toast depends on whether a login token is present.
                     if (code == 10017) {
                         if (TextUtils.isEmpty(Constants.Token)) {
-                            ToastUtils.showToast("您已被禁言");
-                        } else {
                             ToastUtils.showToast("请先登录，获得更多权益");
+                        } else {
+                            ToastUtils.showToast("您已被禁言");
                         }
 
                     }
