@@ -138,8 +138,8 @@ abstract public class Video1v1ChatClass extends BaseActivity<Video1v1ChatPresent
             // over the remote video.
             localView.setZOrderMediaOverlay(true);
             mRemoteContainer.addView(localView);
-            // The local preview is stored in mRemoteVideo with uid 0, so onRemoteUserLeft can
-            // match it only for uid 0.
+            // The local preview is stored in mRemoteVideo with uid 0 until setupRemoteVideo
+            // replaces it with the remote canvas.
             mRemoteVideo = new VideoCanvas(localView, VideoCanvas.RENDER_MODE_HIDDEN, 0);
             mRtcEngine.setupLocalVideo(mRemoteVideo);
         } else {
@@ -250,26 +250,26 @@ abstract public class Video1v1ChatClass extends BaseActivity<Video1v1ChatPresent
                 // Only this branch hides the local TextureView preview.
                 mLocalContainer.setVisibility(View.GONE);
                 SurfaceView surfaceView = RtcEngine.CreateRendererView(this);
-                mRtcEngine.setupRemoteVideo(
-                        new VideoCanvas(surfaceView, VideoCanvas.RENDER_MODE_HIDDEN, uid));
+                mRemoteVideo = new VideoCanvas(surfaceView, VideoCanvas.RENDER_MODE_HIDDEN, uid);
+                mRtcEngine.setupRemoteVideo(mRemoteVideo);
                 remote_video_view_woman.addView(surfaceView);
             } else {
                 SurfaceView surfaceView = RtcEngine.CreateRendererView(this);
-                mRtcEngine.setupRemoteVideo(
-                        new VideoCanvas(surfaceView, VideoCanvas.RENDER_MODE_HIDDEN, uid));
+                mRemoteVideo = new VideoCanvas(surfaceView, VideoCanvas.RENDER_MODE_HIDDEN, uid);
+                mRtcEngine.setupRemoteVideo(mRemoteVideo);
                 mRemoteContainer.addView(surfaceView);
             }
         } else {
             if (genderCodeRece.equals("man")) {
                 remote_video_view_woman.setVisibility(View.VISIBLE);
                 SurfaceView surfaceView = RtcEngine.CreateRendererView(this);
-                mRtcEngine.setupRemoteVideo(
-                        new VideoCanvas(surfaceView, VideoCanvas.RENDER_MODE_HIDDEN, uid));
+                mRemoteVideo = new VideoCanvas(surfaceView, VideoCanvas.RENDER_MODE_HIDDEN, uid);
+                mRtcEngine.setupRemoteVideo(mRemoteVideo);
                 remote_video_view_woman.addView(surfaceView);
             } else {
                 SurfaceView surfaceView = RtcEngine.CreateRendererView(this);
-                mRtcEngine.setupRemoteVideo(
-                        new VideoCanvas(surfaceView, VideoCanvas.RENDER_MODE_HIDDEN, uid));
+                mRemoteVideo = new VideoCanvas(surfaceView, VideoCanvas.RENDER_MODE_HIDDEN, uid);
+                mRtcEngine.setupRemoteVideo(mRemoteVideo);
                 mRemoteContainer.addView(surfaceView);
             }
         }
