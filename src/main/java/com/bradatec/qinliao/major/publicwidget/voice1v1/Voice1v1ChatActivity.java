@@ -279,6 +279,10 @@ public class Voice1v1ChatActivity extends BaseActivity<Voice1v1ChatPresenter> im
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
+        if (v2TIMSimpleMsgListener != null) {
+            mV2TIMInstance.removeSimpleMsgListener(v2TIMSimpleMsgListener);
+            v2TIMSimpleMsgListener = null;
+        }
         stopRinging();
         // The engine is assumed non-null here; if RtcEngine.create failed in initAgora this
         // throws.
