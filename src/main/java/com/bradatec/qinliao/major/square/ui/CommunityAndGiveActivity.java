@@ -74,6 +74,7 @@ public class CommunityAndGiveActivity extends BaseActivity<CommunityAndGivePrese
     private CommunityCommentAdapter mCommunityCommentAdapter;
     private String url;
     private int mCommunityPage = 1, mEvaluatePage = 1;
+    private boolean mLoadingMore = false;
     private boolean isReply = false;
     private int mBeUserId;
     private int mCommentId;
@@ -206,9 +207,10 @@ public class CommunityAndGiveActivity extends BaseActivity<CommunityAndGivePrese
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                // The page number goes up before the request and is not rolled back if the request
+                // The page number goes up before the request and is rolled back if the request
                 // fails.
                 mCommunityPage = mCommunityPage + 1;
+                mLoadingMore = true;
                 mPresenter.getCommentData(mCommunityPage, 20, mPostsId);
                 mCommunitySmartRefresh.finishLoadMore(200);
             }
@@ -248,11 +250,20 @@ public class CommunityAndGiveActivity extends BaseActivity<CommunityAndGivePrese
 
     @Override
     public void showError(String str) {
+        rollBackLoadMore();
         ToastUtils.showToast(str);
+    }
+
+    private void rollBackLoadMore() {
+        if (mLoadingMore && mCommunityPage > 1) {
+            mCommunityPage = mCommunityPage - 1;
+        }
+        mLoadingMore = false;
     }
 
     @Override
     public void setCommentData(CommunityCommentListBean communityCommentListBean) {
+        mLoadingMore = false;
         List<CommunityCommentListBean.RecordsBean> results = communityCommentListBean.getRecords();
         // Page 1 replaces the whole list. The empty view is removed only when there are results,
         // so an empty first page keeps it.
@@ -330,7 +341,7 @@ public class CommunityAndGiveActivity extends BaseActivity<CommunityAndGivePrese
 
     @Override
     public void onErrorCode(int code, String msg) {
-
+        rollBackLoadMore();
     }
 
     @Override
