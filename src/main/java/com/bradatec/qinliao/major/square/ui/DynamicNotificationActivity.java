@@ -113,13 +113,17 @@ public class DynamicNotificationActivity extends BaseActivity implements BaseVie
     private void QueryList() {
         // The request is registered with the presenter as a disposable, and BaseObserver routes
         // its result to onSuccess or onError.
-        mPresenter.addDisposable(mApiServer.DynamicNotiFficatList(mPageNo, 20), new BaseObserver<DynamicNotiFficatListBean>(this) {
+        final int pageNo = mPageNo;
+        mPresenter.addDisposable(mApiServer.DynamicNotiFficatList(pageNo, 20), new BaseObserver<DynamicNotiFficatListBean>(this) {
             @Override
             public void onSuccess(DynamicNotiFficatListBean bean) {
                 // Page 1 (first load or refresh) replaces the list. For example, after two
                 // load-more calls mPageNo is 3, and the new records are appended after the 40
                 // already shown.
-                if (mPageNo == 1) {
+                if (pageNo != mPageNo) {
+                    return;
+                }
+                if (pageNo == 1) {
                     adapter.setList(bean.getRecords());
                 } else {
                     adapter.addData(bean.getRecords());
@@ -128,8 +132,12 @@ public class DynamicNotificationActivity extends BaseActivity implements BaseVie
 
             @Override
             public void onError(String msg) {
-                // Failures only show a toast. The list keeps whatever it already holds.
+                // Failures show a toast, and a failed load-more gives its page back. The list keeps
+                // whatever it already holds.
                 ToastUtils.showToast(msg);
+                if (pageNo > 1 && pageNo == mPageNo) {
+                    mPageNo = pageNo - 1;
+                }
             }
         });
     }
