@@ -374,15 +374,14 @@ public class PlayVideoActivity extends BaseActivity<PlayVideoPresenter> implemen
                     // 已下架
                     tvGoShop.setClickable(false);
                     tvGoShop.setEnabled(false);
-                    // In the delisted and invalid cases it is tvGive that turns grey, not the shop
-                    // button.
-                    tvGive.setTextColor(getResources().getColor(R.color.text_979797));
+                    // In the delisted and invalid cases the shop button turns grey.
+                    tvGoShop.setTextColor(getResources().getColor(R.color.text_979797));
                 } else if (goodsItemBean.getGoodsStatus().equals("goods_invalid")) {
                     tvPast.setVisibility(View.VISIBLE);
                     tvPast.setText("已失效");
                     tvGoShop.setClickable(false);
                     tvGoShop.setEnabled(false);
-                    tvGive.setTextColor(getResources().getColor(R.color.text_979797));
+                    tvGoShop.setTextColor(getResources().getColor(R.color.text_979797));
                 }
             } else {
                 rlShop.setVisibility(View.GONE);
