@@ -167,7 +167,7 @@ public class SquareListFragment extends BaseFragment<SquareListPresenter> implem
                 firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
                 lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
                 // This is one less than the number of visible rows. For example, rows 3..6 give 3,
-                // so autoPlayVideo checks only the first three children.
+                // so autoPlayVideo checks children 0 through 3.
                 visibleCount = lastVisibleItem - firstVisibleItem;
                 int playPosition = GSYVideoManager.instance().getPlayPosition();
                 if (playPosition >= 0) {
@@ -355,9 +355,8 @@ public class SquareListFragment extends BaseFragment<SquareListPresenter> implem
     private void autoPlayVideo(RecyclerView view) {
         RecyclerView.LayoutManager layoutManager = view.getLayoutManager();
         boolean isfind = false;
-        // Only the first visibleCount children are checked, so the last visible child is never
-        // considered.
-        for (int i = 0; i < visibleCount; i++) {
+        // Children 0 through visibleCount are checked, so every visible child is considered.
+        for (int i = 0; i <= visibleCount; i++) {
             if (layoutManager == null || layoutManager.getChildAt(i) == null || layoutManager.getChildAt(i).findViewById(R.id.player) == null) {
                 continue;
             }
