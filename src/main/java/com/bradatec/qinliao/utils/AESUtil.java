@@ -1,6 +1,7 @@
 package com.bradatec.qinliao.utils;
 
 import android.os.Build;
+import android.util.Log;
 
 import androidx.annotation.RequiresApi;
 
@@ -49,6 +50,7 @@ public class AESUtil {
             // 通过Base64转码返回
             return Base64.getEncoder().encodeToString(result);
         } catch (Exception e) {
+            Log.e("AESUtil", "encrypt failed", e);
             return null;
         }
     }
@@ -68,6 +70,7 @@ public class AESUtil {
             final byte[] result = cipher.doFinal(bytes);
             return new String(result, StandardCharsets.UTF_8);
         } catch (Exception e) {
+            Log.e("AESUtil", "decrypt failed", e);
         }
         return null;
     }
