@@ -37,6 +37,11 @@ public class LocationUtils {
     private final LocationListener locationListener = new LocationListener() {
         @Override
         public void onLocationChanged(Location newLocation) {
+            LocationManager locationManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
+            if (locationManager != null) {
+                locationManager.removeUpdates(this);
+            }
+            requested = false;
             setLocation(newLocation);
         }
     };
