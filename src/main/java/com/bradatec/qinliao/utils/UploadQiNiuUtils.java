@@ -59,7 +59,19 @@ public class UploadQiNiuUtils {
         // The counter starts at 1, not 0, so that when the last callback is about to increment it,
         // count equals the list size and the listener fires once. For a list of 3, the callbacks
         // see 1, 2 and 3, and only the third calls Succeed.
+        for (LocalMedia media : ImgList) {
+            String path = pickPath(media);
+            if (path == null) {
+                ToastUtils.showToast("图片路径未获取");
+                return;
+            }
+            if (Utils.isChinese(new File(path).getName())) {
+                ToastUtils.showToast("暂不支持图片中文名字");
+                return;
+            }
+        }
         count = 1;
+        final boolean[] failed = {false};
         ArrayList<String> QiNiuImg = new ArrayList<>();
         // Each pass starts its own upload, so callbacks can finish in any order. The result list
         // then follows the completion order, not the order of ImgList. An empty list starts no
@@ -78,9 +90,8 @@ public class UploadQiNiuUtils {
                 ImgPath = ImgList.get(i).getRealPath();
             }
 
-            // A return here or below stops the loop, but uploads already started for earlier items
-            // still run, and the listener then never fires because count cannot reach the list
-            // size.
+            // All paths were checked before the first upload started, so a return here or below
+            // does not leave earlier uploads running.
             if (ImgPath == null) {
                 ToastUtils.showToast("图片路径未获取");
                 return;
@@ -112,12 +123,15 @@ public class UploadQiNiuUtils {
                     Log.e("complete", key + ", " + info + ", " + response);
                     // The callback's key is checked with the same substrings, so the URL prefix
                     // matches the token that was chosen for the upload.
-                    if (key.contains("mp4") | key.contains("MOV") | key.contains("avi") | key.contains("3gp")) {
+                    if (info == null || !info.isOK()) {
+                        failed[0] = true;
+                        ToastUtils.showToast("上传失败");
+                    } else if (key.contains("mp4") | key.contains("MOV") | key.contains("avi") | key.contains("3gp")) {
                         QiNiuImg.add(Constants.QiNiuVideoClickName + "/" + key);
                     } else {
                         QiNiuImg.add(Constants.QiNiuImgClickName + "/" + key);
                     }
-                    if (count == ImgList.size() && onSucceedListener != null) {
+                    if (count == ImgList.size() && !failed[0] && onSucceedListener != null) {
                         onSucceedListener.Succeed(QiNiuImg);
                     }
                     count++;
@@ -125,5 +139,15 @@ public class UploadQiNiuUtils {
             }, new UploadOptions(null, "test-type", true, null, null));
 
         }
+    }
+
+    private static String pickPath(LocalMedia media) {
+        if (!TextUtils.isEmpty(media.getRealPath())) {
+            return media.getRealPath();
+        }
+        if (!TextUtils.isEmpty(media.getCompressPath())) {
+            return media.getCompressPath();
+        }
+        return media.getPath();
     }
 }
