@@ -473,6 +473,7 @@ public class JCameraView extends FrameLayout implements SurfaceHolder.Callback {
             mCaptureBitmap = null;
             mCaptured = false;
             setState(STATE_IDLE);
+            startPreview();
             if (mJCameraListener != null) {
                 mJCameraListener.captureSuccess(bitmap);
             }
