@@ -27,7 +27,9 @@ public class FileUtil {
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                return "";
+            }
             out.flush();
             return file.getAbsolutePath();
         } catch (IOException e) {
