@@ -313,7 +313,9 @@ public class DialogGift extends DialogFragment {
             public void onClick(View view) {
                 // Big gifts always go out one at a time, so the quantity popup opens only for
                 // other gift types. The popup filters options by the item type, such as BLIND_BOX.
-                if (GiftListBean.getGiftType().equals("BIG_GIFT")) {
+                if (GiftListBean == null) {
+                    ToastUtils.showToast("请选择礼物");
+                } else if (GiftListBean.getGiftType().equals("BIG_GIFT")) {
                     ToastUtils.showToast("大礼物只能送一个");
                 } else {
                     setGiftNumberPop(GiftListBean.getType());
@@ -323,8 +325,8 @@ public class DialogGift extends DialogFragment {
         view.findViewById(R.id.mBTSendGift).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // A position of 999 is treated as "no gift selected".
-                if (ChooseGiftPostion == 999) {
+                // A position of 999 or no chosen gift is treated as "no gift selected".
+                if (ChooseGiftPostion == 999 || GiftListBean == null) {
                     ToastUtils.showToast("请选择礼物");
                 } else {
                     // GIFT with BIG_GIFT calls ExpensiveGift with the whole bean. Other GIFT items
