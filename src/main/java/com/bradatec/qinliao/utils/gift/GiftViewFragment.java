@@ -264,10 +264,12 @@ public class GiftViewFragment extends BaseFragment<BasePresenter> implements Bas
                 moneyTxView.setVisibility(View.VISIBLE);
                 moneyImgView.setVisibility(View.GONE);
                 moneyTxView.setText("x" + GiftListBean.getNum());
+            } else {
+                moneyImgView.setVisibility(View.VISIBLE);
             }
-            // When flag_refre is 1 (a backpack event that selected nothing), the background and
-            // image are left as they were. Recycled rows can therefore keep an older highlight.
-            if (flag_refre == 0 || flag_refre == 2) {
+            // Every flag_refre state (0, 1 and 2) binds the background and image, so rows bound
+            // while a backpack event selected nothing are still drawn in full.
+            if (flag_refre == 0 || flag_refre == 1 || flag_refre == 2) {
 
                 if (GiftListBean.isSelect()) {
                     mLLMainView.setBackground(getContext().getDrawable(R.drawable.gift_item_choose_true));
