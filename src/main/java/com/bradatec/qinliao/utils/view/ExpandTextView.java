@@ -17,6 +17,7 @@ public class ExpandTextView extends LinearLayout {
     private final TextView mTvContent;
     private final TextView mTvToggle;
     private boolean mExpanded;
+    private Runnable mMeasureTask;
 
     public ExpandTextView(Context context) {
         this(context, null);
@@ -51,6 +52,8 @@ public class ExpandTextView extends LinearLayout {
      * @param expandable 为 false 时总是显示全文
      */
     public void setText(String text, boolean expandable) {
+        mTvContent.removeCallbacks(mMeasureTask);
+        mMeasureTask = null;
         mExpanded = !expandable;
         mTvContent.setMaxLines(Integer.MAX_VALUE);
         mTvContent.setText(text);
@@ -58,7 +61,7 @@ public class ExpandTextView extends LinearLayout {
         if (!expandable) {
             return;
         }
-        mTvContent.post(new Runnable() {
+        mMeasureTask = new Runnable() {
             @Override
             public void run() {
                 //布局后才知道行数
@@ -67,7 +70,8 @@ public class ExpandTextView extends LinearLayout {
                     applyState();
                 }
             }
-        });
+        };
+        mTvContent.post(mMeasureTask);
     }
 
     private void applyState() {
