@@ -232,13 +232,16 @@ public class DialFragment extends BaseFragment<DialFragmentPresenter> implements
                     @Override
                     public void handleMessage(android.os.Message msg) {
                         super.handleMessage(msg);
+                        if (wheelSurfView == null) {
+                            return;
+                        }
                         Bitmap bitmap = (Bitmap) msg.obj;
                         DialBitmapList bean = new DialBitmapList();
                         bean.setBitmap(bitmap);
                         bean.setPosition(msg.arg1);
-                        // bitmap.toString() throws if BitmapFactory returned null for data it
-                        // could not decode.
-                        Log.e("handleMessage", bitmap.toString());
+                        // A null bitmap from data BitmapFactory could not decode is logged as
+                        // "null".
+                        Log.e("handleMessage", String.valueOf(bitmap));
                         Log.e("handleMessage", "position" + msg.arg1);
                         mListBitmap.add(bean);
                         initBitmap(mListBitmap);
@@ -299,6 +302,9 @@ public class DialFragment extends BaseFragment<DialFragmentPresenter> implements
                     @Override
                     public void handleMessage(android.os.Message msg) {
                         super.handleMessage(msg);
+                        if (wheelSurfView == null || getActivity() == null) {
+                            return;
+                        }
                         Bitmap bitmap = (Bitmap) msg.obj;
                         WheelSurfView.Builder builder = new WheelSurfView.Builder().setmColors(colors)
                                 .setmIcons(bitmaps)
@@ -381,6 +387,9 @@ public class DialFragment extends BaseFragment<DialFragmentPresenter> implements
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (getActivity() == null) {
+                                                return;
+                                            }
                                             // mSelectCount is reset before the result screen so
                                             // the next draw reads its prize list from index 0.
                                             mSelectCount = 0;
@@ -671,9 +680,8 @@ public class DialFragment extends BaseFragment<DialFragmentPresenter> implements
      * 根据url获取 bitmap
      */
     public void returnBitMap(final String url, final int position,final Handler handler) {
-        // Only the exact empty string is skipped; a null or badly formed url leaves imgUrl null,
-        // and the openConnection call then throws outside the IOException catch and ends the
-        // thread.
+        // Only the exact empty string is skipped here; a null or badly formed url ends the
+        // download thread without sending a message.
         if ("".equals(url)) {
             return;
         }
@@ -685,6 +693,7 @@ public class DialFragment extends BaseFragment<DialFragmentPresenter> implements
                     imgUrl = new URL(url);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
+                    return;
                 }
                 try {
                     HttpURLConnection conn = (HttpURLConnection) imgUrl
