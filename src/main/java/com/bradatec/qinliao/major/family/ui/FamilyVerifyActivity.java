@@ -54,6 +54,7 @@ public class FamilyVerifyActivity extends BaseActivity<FamilyVerityPresenter> im
     @BindView(R.id.mSR)
     SmartRefreshLayout mSR;
     private int pageNo = 1;
+    private boolean mLoadingMore = false;
     /**
      * Rows are read back by position from this adapter's data, so any action must use the same
      * list the adapter shows.
@@ -151,9 +152,10 @@ public class FamilyVerifyActivity extends BaseActivity<FamilyVerityPresenter> im
         mSR.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page number is advanced before the request, so a failed load still moves to
-                // the next page next time.
+                // The page number is advanced before the request, and showError gives it back if
+                // the load fails.
                 pageNo++;
+                mLoadingMore = true;
                 mPresenter.getVerifyList(pageNo, 20);
                 // Both spinners stop after 200 ms whatever the request result is, not when data
                 // arrives.
@@ -218,6 +220,10 @@ public class FamilyVerifyActivity extends BaseActivity<FamilyVerityPresenter> im
 
     @Override
     public void showError(String msg) {
+        if (mLoadingMore && pageNo > 1) {
+            pageNo--;
+        }
+        mLoadingMore = false;
         ToastUtils.showToast(msg);
     }
 
@@ -233,6 +239,7 @@ public class FamilyVerifyActivity extends BaseActivity<FamilyVerityPresenter> im
 
     @Override
     public void auditFamily(FamilyVerifyBean familyVerifyBean) {
+        mLoadingMore = false;
         // The first page replaces the list, later pages are appended
         if (pageNo <= 1) {
             familyVerifyAdapter.setList(familyVerifyBean.getRecords());

@@ -64,6 +64,7 @@ public class ListHomeFragment extends BaseFragment<ListFragemntPresenter> implem
     private RvPlaceListAdapter rvPlaceListAdapterCity;
     private RVAppearanceListAdapter rvAppearanceListAdapter;
     private int pageNo = 1;
+    private boolean mLoadingMore = false;
     String channelName;
     /**
      * Row index of the last accost request, read back in UserAccost() once the presenter reports
@@ -298,6 +299,7 @@ public class ListHomeFragment extends BaseFragment<ListFragemntPresenter> implem
     protected void LoadMore() {
         super.LoadMore();
         pageNo++;
+        mLoadingMore = true;
         Request();
     }
 
@@ -314,6 +316,10 @@ public class ListHomeFragment extends BaseFragment<ListFragemntPresenter> implem
 
     @Override
     public void showError(String msg) {
+        if (mLoadingMore && pageNo > 1) {
+            pageNo--;
+        }
+        mLoadingMore = false;
         ToastUtils.showToast(msg);
     }
 
@@ -329,6 +335,7 @@ public class ListHomeFragment extends BaseFragment<ListFragemntPresenter> implem
 
     @Override
     public void onHomeHotLsit(HomeListBean homeListBean) {
+        mLoadingMore = false;
 
         // Page 1 replaces the list and later pages append, so pageNo must already hold the page
         // being answered when the callback runs.
@@ -369,6 +376,7 @@ public class ListHomeFragment extends BaseFragment<ListFragemntPresenter> implem
 
     @Override
     public void onHomeSameCity(HomeListBean homeListBean) {
+        mLoadingMore = false;
         if (pageNo == 1) {
             rvPlaceListAdapterCity.setList(homeListBean.getRecords());
         } else {
@@ -378,6 +386,7 @@ public class ListHomeFragment extends BaseFragment<ListFragemntPresenter> implem
 
     @Override
     public void onAppearanceList(HomeListBean homeListBean) {
+        mLoadingMore = false;
         if (pageNo == 1) {
             rvAppearanceListAdapter.setList(homeListBean.getRecords());
         } else {

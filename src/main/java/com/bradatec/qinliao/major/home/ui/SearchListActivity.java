@@ -75,6 +75,7 @@ public class SearchListActivity extends BaseActivity<SearchListPresenter> implem
      * each load-more request.
      */
     private int mPageNo = 1;
+    private boolean mLoadingMore = false;
     private int mPageSize = 10;
 
     private SearchListAdapter mAdapter;
@@ -119,6 +120,7 @@ public class SearchListActivity extends BaseActivity<SearchListPresenter> implem
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 mPageNo++;
+                mLoadingMore = true;
                 isSearch = false;
                 mGetSerachList();
                 // The footer closes after a fixed 200 ms delay, not when the response arrives.
@@ -373,6 +375,10 @@ public class SearchListActivity extends BaseActivity<SearchListPresenter> implem
 
     @Override
     public void showError(String msg) {
+        if (mLoadingMore && mPageNo > 1) {
+            mPageNo--;
+        }
+        mLoadingMore = false;
         ToastUtils.showToast(msg);
     }
 
@@ -416,6 +422,7 @@ public class SearchListActivity extends BaseActivity<SearchListPresenter> implem
 
     @Override
     public void onSearchResultList(SearchResultBean bean) {
+        mLoadingMore = false;
 
         // A null bean is ignored, and the loading footer and current list stay as they are.
         if (bean != null) {

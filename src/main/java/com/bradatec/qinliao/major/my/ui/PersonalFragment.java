@@ -110,6 +110,7 @@ public class PersonalFragment extends BaseFragment<PersonalFragmentPresenter> im
      * append.
      */
     private int pageNo = 1;
+    private boolean mLoadingMore = false;
     private String userid = "";
     private CommunityAdapter mCommunityAdapter;
     private int COMMUNITYFRAGMENT = 2;
@@ -277,9 +278,10 @@ public class PersonalFragment extends BaseFragment<PersonalFragmentPresenter> im
         mSRCommunity.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is advanced before the request, so a failed request still moves on to
-                // the next page.
+                // The page is advanced before the request, and showError gives it back if the
+                // request fails.
                 pageNo++;
+                mLoadingMore = true;
                 mPresenter.getCommunityData(pageNo, 20, mParam2);
                 // The footer closes after 200 ms whether or not the data has arrived.
                 mSRCommunity.finishLoadMore(200);
@@ -358,6 +360,7 @@ public class PersonalFragment extends BaseFragment<PersonalFragmentPresenter> im
 
     @Override
     public void getCommunityData(CommunityBean communityBean) {
+        mLoadingMore = false;
         List<CommunityBean.RecordsBean> records = communityBean.getRecords();
         // On page 1 the list is replaced; an empty first page shows the no-data view and disables
         // load-more.
@@ -417,6 +420,10 @@ public class PersonalFragment extends BaseFragment<PersonalFragmentPresenter> im
 
     @Override
     public void showError(String errorMsg) {
+        if (mLoadingMore && pageNo > 1) {
+            pageNo--;
+        }
+        mLoadingMore = false;
         ToastUtils.showToast(errorMsg);
     }
 

@@ -54,6 +54,7 @@ public class RelationFragment extends BaseFragment<RelationPresenter> implements
      * 1-based page number; onSuccess also reads it to tell a first page from a later one.
      */
     private int mPageNo = 1;
+    private boolean mLoadingMore = false;
     /**
      * 0 makes every load go through setRequest; any other value routes it to setRecord instead.
      */
@@ -146,6 +147,7 @@ public class RelationFragment extends BaseFragment<RelationPresenter> implements
                 // Advances before the request, so the first load-more asks for pageNo 2, and
                 // onSuccess appends because mPageNo is above 1.
                 mPageNo++;
+                mLoadingMore = true;
                 if (mPagestate == 0){
                     setRequest();
                 }else {
@@ -213,6 +215,10 @@ public class RelationFragment extends BaseFragment<RelationPresenter> implements
 
     @Override
     public void showError(String message) {
+        if (mLoadingMore && mPageNo > 1) {
+            mPageNo--;
+        }
+        mLoadingMore = false;
         ToastUtils.showToast("" + message);
     }
 
@@ -223,6 +229,7 @@ public class RelationFragment extends BaseFragment<RelationPresenter> implements
 
     @Override
     public void onSuccess(RelationBean bean) {
+        mLoadingMore = false;
         // Pages after the first are appended. A first page, from the initial load or a refresh,
         // clears the backing list first so old rows do not remain.
         if (mPageNo > 1){

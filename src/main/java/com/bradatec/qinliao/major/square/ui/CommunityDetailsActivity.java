@@ -146,6 +146,7 @@ public class CommunityDetailsActivity extends BaseActivity<CommunityDetailsPrese
      * increments it. setCommentData reads it to choose between replacing and appending rows.
      */
     private int page = 1;
+    private boolean mLoadingMore = false;
     /**
      * List position from the launching intent, sent back unchanged in the comment-count broadcast
      * so the receiver knows which row to update.
@@ -313,6 +314,7 @@ public class CommunityDetailsActivity extends BaseActivity<CommunityDetailsPrese
                 // Page is advanced before the request, so setCommentData sees a page greater than
                 // 1 and appends rows.
                 page = page + 1;
+                mLoadingMore = true;
                 mPresenter.getCommentData(page, 20, mPostsId);
                 mSmartRefresh.finishLoadMore(200);
             }
@@ -362,7 +364,11 @@ public class CommunityDetailsActivity extends BaseActivity<CommunityDetailsPrese
 
     @Override
     public void showError(String error) {
-        // Presenter errors only show as a toast.
+        if (mLoadingMore && page > 1) {
+            page--;
+        }
+        mLoadingMore = false;
+        // Presenter errors show as a toast, and a failed load-more gives its page back.
         ToastUtils.showToast(error);
     }
 
@@ -427,6 +433,7 @@ public class CommunityDetailsActivity extends BaseActivity<CommunityDetailsPrese
 
     @Override
     public void setCommentData(CommunityCommentListBean bean) {
+        mLoadingMore = false;
         // Handles every comment page from getComm, refresh, load-more and the status callbacks.
         List<CommunityCommentListBean.RecordsBean> records = bean.getRecords();
         // Page 1 replaces the list. The empty view is removed only when records exist, so an empty

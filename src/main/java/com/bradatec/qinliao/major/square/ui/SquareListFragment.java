@@ -233,13 +233,15 @@ public class SquareListFragment extends BaseFragment<SquareListPresenter> implem
     }
 
     private int pageNo = 1;
+    private boolean mLoadingMore = false;
     private int tabType=0;
     @Override
     protected void LoadMore() {
         super.LoadMore();
-        // The page number goes up before the request is made, and it is not lowered again if the
-        // request fails.
+        // The page number goes up before the request is made, and showError lowers it again if
+        // the request fails.
         pageNo++;
+        mLoadingMore = true;
         mPresenter.getCommunityData(pageNo, 20,tabType);
     }
 
@@ -262,11 +264,16 @@ public class SquareListFragment extends BaseFragment<SquareListPresenter> implem
 
     @Override
     public void showError(String message) {
+        if (mLoadingMore && pageNo > 1) {
+            pageNo--;
+        }
+        mLoadingMore = false;
         ToastUtils.showToast(message);
     }
 
     @Override
     public void getCommunityData(CommunityBean bean) {
+        mLoadingMore = false;
         // Page 1 replaces the list (a refresh), and later pages are appended. This depends on
         // pageNo still matching the page that was requested.
         if (pageNo == 1) {
