@@ -32,6 +32,7 @@ import com.bradatec.qinliao.major.msg.ui.ChatActivity;
 import com.bradatec.qinliao.major.my.ui.PersonalinformationActivity;
 import com.bradatec.qinliao.major.my.ui.RechargeActivity;
 import com.bradatec.qinliao.major.square.ui.CommunityDetailsActivity;
+import com.bradatec.qinliao.major.square.ui.SquareFragment;
 import com.bradatec.qinliao.major.publicwidget.WebViewActivity;
 import com.bradatec.qinliao.utils.dialog.NoBalanceDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -40,7 +41,9 @@ import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -153,6 +156,23 @@ public class HomeJobsTest extends AppTest {
     }
 
     // ---- J14 ----
+
+    @Test
+    public void recreatedMainScreenShowsEachTabOnce() {
+        loginExisting("13800001311", "阿明", "man");
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        c.get().findViewById(R.id.mRBSquare).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        c.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        int homes = 0, squares = 0;
+        for (Fragment f : c.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) homes++;
+            if (f instanceof SquareFragment) squares++;
+        }
+        assertEquals(1, homes);
+        assertEquals(1, squares);
+    }
 
     @Test
     public void bannerWidgetsAndOnTvTickerOnHome() {

@@ -312,6 +312,9 @@ public class MsgJobsTest extends AppTest {
         type(s, R.id.et_money, "30");
         click(s, R.id.btn_send);
         waitForToast("红包不能少于50金币");
+        type(s, R.id.et_money, "99999999999");
+        click(s, R.id.btn_send);
+        waitForToast("请先输入红包个数");
         type(s, R.id.et_money, "60");
         click(s, R.id.btn_send);
         waitForToast("请先输入红包个数");
@@ -366,6 +369,7 @@ public class MsgJobsTest extends AppTest {
         // 再次点开：已领取过
         RedEnvelopesActivity again = open(RedEnvelopesActivity.class, in);
         waitFor("already", () -> "你已领取过该红包".equals(((TextView) again.findViewById(R.id.mTVCon)).getText().toString()));
+        assertEquals(View.GONE, again.findViewById(R.id.iv_open).getVisibility());
     }
 
     // ---------------------------------------------------------------- helpers
