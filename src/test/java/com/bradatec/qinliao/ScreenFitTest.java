@@ -51,7 +51,7 @@ import io.agora.rtc.RtcEngine;
 import standin.backend.BackendServer;
 import standin.im.ImHub;
 
-/** Issue 21: on a 720x1280 screen titles, toolbar buttons and 赠送 lie inside their window; placeholders show and carry their word. */
+/** On a 720x1280 screen titles, toolbar buttons and 赠送 lie inside their window; placeholders show and carry their word. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScreenFitTest extends AppTest {
 

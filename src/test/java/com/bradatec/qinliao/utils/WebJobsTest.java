@@ -52,7 +52,7 @@ import java.util.List;
 
 import standin.backend.BackendServer;
 
-/** Issue 18: web pages and their JS bridge, uploads, analytics, the intent test screen. */
+/** Web pages and their JS bridge, uploads, analytics, the intent test screen. */
 public class WebJobsTest extends AppTest {
 
     private static void sleepPastFastClick() {
@@ -180,7 +180,7 @@ public class WebJobsTest extends AppTest {
         waitFor("home tab", () -> ((RadioButton) main.findViewById(R.id.mRBHome)).isChecked());
     }
 
-    // Issue 27: a page's bridge events act on the web screen in front only
+    // A page's bridge events act on the web screen in front only
     @Test
     public void onlyTheWebScreenInFrontActsOnItsPagesEvents() {
         loginExisting("13800000204", "小前", "man");

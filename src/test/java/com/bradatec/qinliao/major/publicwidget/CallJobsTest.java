@@ -46,7 +46,7 @@ import io.agora.rtc.RtcEngine;
 import standin.backend.BackendServer;
 import standin.im.ImHub;
 
-/** Issue 12: speed match, match call screen, calling a user, video/voice sessions, incoming calls, summary, history. */
+/** Speed match, match call screen, calling a user, video/voice sessions, incoming calls, summary, history. */
 public class CallJobsTest extends AppTest {
 
     @Before

@@ -78,7 +78,7 @@ import standin.backend.BackendServer;
 import standin.backend.Payments;
 import standin.im.ImHub;
 
-/** Issue 17: recharge, nobility, ledger, earnings, bank card, gifts, turntable, sign-in, mission reward. */
+/** Recharge, nobility, ledger, earnings, bank card, gifts, turntable, sign-in, mission reward. */
 public class CoinJobsTest extends AppTest {
 
     private static RecyclerView.ViewHolder holder(RecyclerView rv, int position) {

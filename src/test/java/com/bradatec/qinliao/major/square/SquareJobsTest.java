@@ -660,7 +660,7 @@ public class SquareJobsTest extends AppTest {
         assertEquals(1, ownPostList(me).size());
     }
 
-    // Issue 26: the next page is the profile's own even after another profile was opened
+    // The next page is the profile's own even after another profile was opened
     @Test
     public void profilePostsLoadMoreFetchesThatProfilesNextPage() {
         BackendServer.Client a = server.register("13900000001", "小红", "woman");
