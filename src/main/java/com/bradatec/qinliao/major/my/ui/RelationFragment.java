@@ -112,10 +112,10 @@ public class RelationFragment extends BaseFragment<RelationPresenter> implements
             }
 
             @Override
-            public void mFollowPersonal(int position) {
+            public void mFollowPersonal(int userid) {
                 //跳转个人资料界面
                 Intent intent = new Intent(getActivity(),PersonalinformationActivity.class);
-                intent.putExtra("mUserid",position);
+                intent.putExtra("mUserid",userid);
                 startActivity(intent);
             }
         });
