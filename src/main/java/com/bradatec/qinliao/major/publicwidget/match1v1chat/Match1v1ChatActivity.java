@@ -719,15 +719,15 @@ public class Match1v1ChatActivity extends BaseActivity<Match1v1ChatPresenter> im
             }
 
             @Override
-            public void SmallGift(String targetId, String number, String mScene) {
+            public void SmallGift(String targetId, String number, String giftType) {
 
                 List<String> receiveUserIds = new ArrayList<>();
                 receiveUserIds.add("" + ReceiveUserId);
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("num", "" + number);
                 jsonObject.put("receiveUserIds", receiveUserIds);
-                // Scene is chosen from this call's type, since the dialog passes the gift type in
-                // mScene. Any type other than the video call type is treated as an audio call.
+                // Scene is chosen from this call's type, since the dialog passes giftType, not a
+                // scene. Any type other than the video call type is treated as an audio call.
                 if (type.equals("VIDEO_MATCH_CALL_TARGET")) {//视频
                     jsonObject.put("scene", "CALL_VIDEO");
 
@@ -742,7 +742,7 @@ public class Match1v1ChatActivity extends BaseActivity<Match1v1ChatPresenter> im
             }
 
             @Override
-            public void PropGift(String targetId, String number, String mScene) {
+            public void PropGift(String targetId, String number, String giftType) {
                 List<String> receiveUserIds = new ArrayList<>();
                 receiveUserIds.add("" + ReceiveUserId);
                 JSONObject object = new JSONObject();
