@@ -77,33 +77,9 @@ public class UploadQiNiuUtils {
         // then follows the completion order, not the order of ImgList. An empty list starts no
         // upload and never calls the listener.
         for (int i = 0; i < ImgList.size(); i++) {
-            String ImgPath;
-            // The path is chosen in this order: the real path first, then the compressed path,
-            // then the raw path.
-            if (TextUtils.isEmpty(ImgList.get(i).getRealPath())) {
-                if (TextUtils.isEmpty(ImgList.get(i).getCompressPath())) {
-                    ImgPath = ImgList.get(i).getPath();
-                } else {
-                    ImgPath = ImgList.get(i).getCompressPath();
-                }
-            } else {
-                ImgPath = ImgList.get(i).getRealPath();
-            }
-
-            // All paths were checked before the first upload started, so a return here or below
-            // does not leave earlier uploads running.
-            if (ImgPath == null) {
-                ToastUtils.showToast("图片路径未获取");
-                return;
-            }
-
-            File file = new File(ImgPath);
+            // Every path was checked above, before the first upload started.
+            File file = new File(pickPath(ImgList.get(i)));
             Log.e("file.getName()", file.getName());
-
-            if (Utils.isChinese(file.getName())) {
-                ToastUtils.showToast("暂不支持图片中文名字");
-                return;
-            }
 
             String mDecryptToken ;
 
@@ -141,6 +117,10 @@ public class UploadQiNiuUtils {
         }
     }
 
+    /**
+     * The path is chosen in this order: the real path first, then the compressed path, then the
+     * raw path.
+     */
     private static String pickPath(LocalMedia media) {
         if (!TextUtils.isEmpty(media.getRealPath())) {
             return media.getRealPath();
