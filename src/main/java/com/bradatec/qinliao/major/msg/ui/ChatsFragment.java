@@ -914,7 +914,7 @@ public class ChatsFragment extends BaseFragment<ChatPresenter> implements ChatVi
 
     @Override
     public void onGiftTitleList(GiftChannelListBean giftChannelListBean) {
-        String scene = "";
+        final String scene;
         if (mChatInfo.getType() == 1) {
             scene = "PRIVATE_CHAT";
         } else {
@@ -953,7 +953,7 @@ public class ChatsFragment extends BaseFragment<ChatPresenter> implements ChatVi
                 com.alibaba.fastjson.JSONObject jsonObject = new com.alibaba.fastjson.JSONObject();
                 jsonObject.put("num", "1");
                 jsonObject.put("receiveUserIds", usIds);
-                jsonObject.put("scene", "" + (mChatInfo.getType() == 1 ? "PRIVATE_CHAT" : (Constants.Chat_Square.equals(mChatInfo.getId()) ? "CHAT_SQUARE_GROUP" : "CLAN_GROUP")));
+                jsonObject.put("scene", scene);
                 jsonObject.put("type", "GIFT");
                 jsonObject.put("targetId", "" + channelGiftItemBean.getTargetId());
                 mPresenter.SendGift(jsonObject);
@@ -985,7 +985,7 @@ public class ChatsFragment extends BaseFragment<ChatPresenter> implements ChatVi
                 com.alibaba.fastjson.JSONObject jsonObject = new com.alibaba.fastjson.JSONObject();
                 jsonObject.put("num", "" + num);
                 jsonObject.put("receiveUserIds", usIds);
-                jsonObject.put("scene", "" + (mChatInfo.getType() == 1 ? "PRIVATE_CHAT" : (Constants.Chat_Square.equals(mChatInfo.getId()) ? "CHAT_SQUARE_GROUP" : "CLAN_GROUP")));
+                jsonObject.put("scene", scene);
                 jsonObject.put("type", "GIFT");
                 jsonObject.put("targetId", "" + mTargetId);
                 mPresenter.SendGift(jsonObject);
@@ -1016,7 +1016,7 @@ public class ChatsFragment extends BaseFragment<ChatPresenter> implements ChatVi
                 com.alibaba.fastjson.JSONObject jsonObject = new com.alibaba.fastjson.JSONObject();
                 jsonObject.put("num", "" + num);
                 jsonObject.put("receiveUserIds", usIds);
-                jsonObject.put("scene", "" + (mChatInfo.getType() == 1 ? "PRIVATE_CHAT" : (Constants.Chat_Square.equals(mChatInfo.getId()) ? "CHAT_SQUARE_GROUP" : "CLAN_GROUP")));
+                jsonObject.put("scene", scene);
                 jsonObject.put("sendUserId", "" + Constants.UserId);
                 jsonObject.put("targetId", "" + mTargetId);
                 mPresenter.PackSendGift(jsonObject);
