@@ -106,15 +106,20 @@ public class AccountSecurityActivity extends BaseActivity<BasePresenter> impleme
         mIwxapi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
         mIwxapi.registerApp("YOUR_WECHAT_APP_ID");
         mApiServer = ApiRetrofit.getInstance().getApiService();
-        if (Constants.User_mobile.equals("")) {
+        showMobile(Constants.User_mobile);
+        getBindInfo();
+
+    }
+
+    /** An unbound (empty) number shows 未绑定 in grey; a bound one shows the number in black. */
+    private void showMobile(String mobile) {
+        if (mobile == null || mobile.equals("")) {
             mTvNumber.setText("未绑定");
             mTvNumber.setTextColor(getResources().getColor(R.color.color_gray99));
         } else {
-            mTvNumber.setText("" + Constants.User_mobile);
+            mTvNumber.setText("" + mobile);
             mTvNumber.setTextColor(getResources().getColor(R.color.black));
         }
-        getBindInfo();
-
     }
 
     @Override
@@ -262,13 +267,7 @@ public class AccountSecurityActivity extends BaseActivity<BasePresenter> impleme
         mPresenter.addDisposable(mApiServer.getBindInfo(), new BaseObserver<BindInfoBean>(this) {
             @Override
             public void onSuccess(BindInfoBean bean) {
-                if (bean.getMobile() == null || bean.getMobile().equals("")) {
-                    mTvNumber.setText("未绑定");
-                    mTvNumber.setTextColor(getResources().getColor(R.color.color_gray99));
-                } else {
-                    mTvNumber.setText(bean.getMobile());
-                    mTvNumber.setTextColor(getResources().getColor(R.color.black));
-                }
+                showMobile(bean.getMobile());
                 isBindQQ=bean.isBindQQ();
                 isBindWeChat=bean.isBindWeChat();
                 changestyle(bean.isBindQQ(),2);
