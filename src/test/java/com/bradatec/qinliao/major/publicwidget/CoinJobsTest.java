@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -581,6 +582,17 @@ public class CoinJobsTest extends AppTest {
 
         sc.pause().resume();
         waitFor("picked count", () -> "共1人".equals(((TextView) d.findViewById(R.id.tv_gift_number)).getText().toString()));
+        // the picker opened again shows the saved pick ticked, and confirming it keeps the pick
+        d.findViewById(R.id.ll_gift_group).performClick();
+        SquareUserActivity again = open(SquareUserActivity.class, started(sc.get(), SquareUserActivity.class));
+        SquareUserListFragment list = (SquareUserListFragment) again.getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().getFragments().get(0);
+        RecyclerView rows2 = list.getView().findViewById(R.id.mRVList);
+        waitFor("square women again", () -> rows2.getAdapter() != null && rows2.getAdapter().getItemCount() == 1);
+        assertTrue(((CheckBox) holder(rows2, 0).itemView.findViewById(R.id.cb_gift)).isChecked());
+        list.getView().findViewById(R.id.btn_gift).performClick();
+        sc.pause().resume();
+        assertEquals("共1人", ((TextView) d.findViewById(R.id.tv_gift_number)).getText().toString());
         d.findViewById(R.id.mBTSendGift).performClick();
         waitFor("charged", () -> server.goldCoin(me.userId) == 59);
         assertEquals(1, integral(her));

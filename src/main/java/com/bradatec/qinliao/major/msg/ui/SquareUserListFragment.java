@@ -107,7 +107,6 @@ public class SquareUserListFragment extends BaseFragment<SquareUserPresenter> im
 
     @Override
     protected void initView() {
-        SPUtil.putString(getActivity(), "squareUserList", "squareUserListChecked", "");
         mSR.setEnableLoadMore(true);//开启加载
         mSR.setEnableRefresh(true);
         ClassicsHeader classicsHeader = new ClassicsHeader(getActivity());
