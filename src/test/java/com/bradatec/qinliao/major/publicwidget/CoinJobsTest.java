@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.CheckBox;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -392,16 +391,7 @@ public class CoinJobsTest extends AppTest {
         assertTrue(((TextView) dial.getWindow().getDecorView().findViewById(R.id.tv_content)).getText().toString().startsWith("每次转动消耗对应金币"));
 
         WheelSurfView wheel = dial.findViewById(R.id.wheelSurfView);
-        Field config = WheelSurfView.class.getDeclaredField("mConfig"), sectors = WheelSurfView.Builder.class.getDeclaredField("mTypeNum");
-        config.setAccessible(true);
-        sectors.setAccessible(true);
-        waitFor("wheel built from the prize images", () -> {
-            try {
-                return sectors.getInt(config.get(wheel)) == table.getPrizeList().size();
-            } catch (IllegalAccessException e) {
-                throw new RuntimeException(e);
-            }
-        });
+        waitFor("wheel built from the prize images", () -> wheelSectors(wheel) == table.getPrizeList().size());
         sleepPastFastClick();
         click(dial, R.id.btn_1);
         Intent[] trophy = new Intent[1];
@@ -424,13 +414,31 @@ public class CoinJobsTest extends AppTest {
         assertEquals("x1", rowText(list, 0, R.id.tv_count));
     }
 
+    /** The sector count of the wheel's config, 0 until the config is set. */
+    private static int wheelSectors(WheelSurfView wheel) {
+        try {
+            Field config = WheelSurfView.class.getDeclaredField("mConfig"), sectors = WheelSurfView.Builder.class.getDeclaredField("mTypeNum");
+            config.setAccessible(true);
+            sectors.setAccessible(true);
+            return sectors.getInt(config.get(wheel));
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     @Test
     public void turntableWithoutEnoughCoinsShowsTheNoBalancePrompt() {
         BackendServer.Client me = loginExisting("13800000111", "小穷", "man");
         Intent i = new Intent(RuntimeEnvironment.getApplication(), DialActivity.class);
-        i.putExtra("data", new Gson().fromJson(me.data("GET", "/gift-application/turntable/list", null), DialListBean.class));
+        DialListBean tables = new Gson().fromJson(me.data("GET", "/gift-application/turntable/list", null), DialListBean.class);
+        // a prize picture that can't be fetched still leaves a wheel with every prize on it
+        List<DialListBean.TurntableDetailResponsesBean.PrizeListBean> prizes = tables.getTurntableDetailResponses().get(0).getPrizeList();
+        prizes.get(0).setPrizeContinueImg(prizes.get(0).getPrizeContinueImg().replace(".png", "-gone.png"));
+        i.putExtra("data", tables);
         DialActivity dial = open(DialActivity.class, i);
         waitFor("balance", () -> "0".equals(text(dial, R.id.tv_money)));
+        WheelSurfView wheel = dial.findViewById(R.id.wheelSurfView);
+        waitFor("wheel built without the missing picture", () -> wheelSectors(wheel) == prizes.size());
         sleepPastFastClick();
         click(dial, R.id.btn_1);
         NoBalanceDialog d = (NoBalanceDialog) shownDialog(NoBalanceDialog.class);

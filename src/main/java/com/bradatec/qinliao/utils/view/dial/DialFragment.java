@@ -255,8 +255,8 @@ public class DialFragment extends BaseFragment<DialFragmentPresenter> implements
 
     private void initBitmap(List<DialBitmapList> Bitmaps) {
         // Images arrive from separate threads in any order; the wheel is built only once every
-        // prize image has arrived, and sorting by position restores prize order. If any download
-        // fails, the counts never match and the wheel is never configured.
+        // prize image has arrived (a failed download as a null bitmap), and sorting by position
+        // restores prize order.
         if (mPrizeList.size() == Bitmaps.size()) {
             Collections.sort(Bitmaps, new DialSortBean());
             List<Bitmap> bitmaps;
@@ -712,6 +712,9 @@ public class DialFragment extends BaseFragment<DialFragmentPresenter> implements
                     is.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // A failed download still reaches the handler, as an image it could not
+                    // decode does, so the wheel is built without that picture.
+                    handler.sendMessage(handler.obtainMessage(0, position, 0, null));
                 }
 
             }
