@@ -588,6 +588,11 @@ public class MyJobsTest extends AppTest {
         box.performClick();
         waitFor("followed back", () -> follows(me, fan.userId));
         assertEquals("已关注", box.getText().toString());
+        // another row view bound to that record shows it followed too
+        RecyclerView.Adapter rowsAdapter = fanList.getAdapter();
+        RecyclerView.ViewHolder rebound = rowsAdapter.createViewHolder(fanList, rowsAdapter.getItemViewType(0));
+        rowsAdapter.bindViewHolder(rebound, 0);
+        assertEquals("已关注", ((CheckBox) rebound.itemView.findViewById(R.id.mButtonfollow)).getText().toString());
         rows(fanList).get(0).findViewById(R.id.mButtonfollow).performClick();
         waitFor("unfollowed fan", () -> !follows(me, fan.userId));
         assertFalse("empty toast after a follow", org.robolectric.shadows.ShadowToast.showedToast(""));

@@ -106,6 +106,11 @@ public class RelationRecyclerViewAdapter extends BaseQuickAdapter<RelationBean.R
 
 
         CheckBox mButtonfollow=baseViewHolder.findView(R.id.mButtonfollow);
+        // A recycled row still holds the last record's toggle, so it is set from this record with
+        // no listener attached.
+        mButtonfollow.setOnCheckedChangeListener(null);
+        mButtonfollow.setChecked(!dataBean.isFollowed());
+        mButtonfollow.setText(dataBean.isFollowed() ? "已关注" : "关注");
         RelativeLayout mRelateFollowPersonal=baseViewHolder.findView(R.id.mRelate_follow_personal);
         mRelateFollowPersonal.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -115,10 +120,11 @@ public class RelationRecyclerViewAdapter extends BaseQuickAdapter<RelationBean.R
         });
 
         // Checked shows "关注" and reports falg false, unchecked shows "已关注" and reports true, each
-        // with the holder's current adapter position.
+        // with the holder's current adapter position. The record keeps the state for the next bind.
         mButtonfollow.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                dataBean.setFollowed(!isChecked);
                 if (mButtonfollow.isChecked()) {
                     mButtonfollow.setText("关注");
                 } else {
