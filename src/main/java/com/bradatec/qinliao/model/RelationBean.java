@@ -29,11 +29,6 @@ public class RelationBean {
         private int userId;
         private int userLevel;
         private String userLevelIcon;
-        /**
-         * Set by the list when the row's follow toggle is switched to 已关注, so a rebound row
-         * shows its own state.
-         */
-        private boolean followed;
 
         public int getAge() {
             return age;
@@ -113,14 +108,6 @@ public class RelationBean {
 
         public void setUserLevelIcon(String userLevelIcon) {
             this.userLevelIcon = userLevelIcon;
-        }
-
-        public boolean isFollowed() {
-            return followed;
-        }
-
-        public void setFollowed(boolean followed) {
-            this.followed = followed;
         }
     }
 }

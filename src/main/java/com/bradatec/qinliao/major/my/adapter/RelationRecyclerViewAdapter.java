@@ -7,6 +7,7 @@
  */
 package com.bradatec.qinliao.major.my.adapter;
 
+import android.util.SparseBooleanArray;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -32,6 +33,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public class RelationRecyclerViewAdapter extends BaseQuickAdapter<RelationBean.RecordsBean, BaseViewHolder> {
 
+    private final SparseBooleanArray mFollowStates = new SparseBooleanArray();
     private FollowItemLister lister;
     /**
      * Shared by all rows: on page state 0, the values 0 and 2 hide the follow button.
@@ -106,11 +108,11 @@ public class RelationRecyclerViewAdapter extends BaseQuickAdapter<RelationBean.R
 
 
         CheckBox mButtonfollow=baseViewHolder.findView(R.id.mButtonfollow);
-        // A recycled row still holds the last record's toggle, so it is set from this record with
-        // no listener attached.
+        // Holders are recycled, so the old listener is cleared before the toggle is bound again
+        // for this row's user (checked, the layout's default, until the user switches it).
         mButtonfollow.setOnCheckedChangeListener(null);
-        mButtonfollow.setChecked(!dataBean.isFollowed());
-        mButtonfollow.setText(dataBean.isFollowed() ? "已关注" : "关注");
+        mButtonfollow.setChecked(mFollowStates.get(dataBean.getUserId(), true));
+        mButtonfollow.setText(mButtonfollow.isChecked() ? "关注" : "已关注");
         RelativeLayout mRelateFollowPersonal=baseViewHolder.findView(R.id.mRelate_follow_personal);
         mRelateFollowPersonal.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -120,11 +122,11 @@ public class RelationRecyclerViewAdapter extends BaseQuickAdapter<RelationBean.R
         });
 
         // Checked shows "关注" and reports falg false, unchecked shows "已关注" and reports true, each
-        // with the holder's current adapter position. The record keeps the state for the next bind.
+        // with the holder's current adapter position. The state is kept for the next bind.
         mButtonfollow.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                dataBean.setFollowed(!isChecked);
+                mFollowStates.put(dataBean.getUserId(), isChecked);
                 if (mButtonfollow.isChecked()) {
                     mButtonfollow.setText("关注");
                 } else {
