@@ -12,6 +12,11 @@ public class BasePresenter<V extends BaseView> {
 
     private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
+    /**
+     * 还在进行的分页请求
+     */
+    private final CompositeDisposable pageDisposable = new CompositeDisposable();
+
     public V mBaseView;
 
     protected ApiServer mApiServer = ApiRetrofit.getInstance().getApiService();
@@ -34,5 +39,16 @@ public class BasePresenter<V extends BaseView> {
         compositeDisposable.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(observer));
+    }
+
+    /**
+     * 分页请求:请求第一页(新的搜索或刷新)时丢掉还在进行的分页请求,迟到的旧页不会覆盖新的列表
+     */
+    public <T> void addPageDisposable(Observable<T> observable, BaseObserver<T> observer, boolean firstPage) {
+        if (firstPage) {
+            pageDisposable.clear();
+        }
+        pageDisposable.add(observer);
+        addDisposable(observable, observer);
     }
 }

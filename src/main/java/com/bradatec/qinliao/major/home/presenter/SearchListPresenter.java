@@ -10,7 +10,6 @@ import com.bradatec.qinliao.model.SearchResultBean;
 import java.util.HashMap;
 import java.util.List;
 
-import io.reactivex.disposables.CompositeDisposable;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -19,12 +18,6 @@ import okhttp3.RequestBody;
  * passed to the view's showError.
  */
 public class SearchListPresenter extends BasePresenter<SearchListView> {
-    /**
-     * Searches still in flight. A new query (page 1) drops them, so a late reply of an older
-     * query or page can't replace the new query's results.
-     */
-    private final CompositeDisposable mSearches = new CompositeDisposable();
-
     public SearchListPresenter(SearchListView mBaseView) {
         super(mBaseView);
 
@@ -65,10 +58,9 @@ public class SearchListPresenter extends BasePresenter<SearchListView> {
         // The map is sent as a JSON object, so each key becomes a field of the request body.
         String strEntity = new Gson().toJson(hashMap);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strEntity);
-        if ("1".equals(hashMap.get("pageNo"))) {
-            mSearches.clear();
-        }
-        BaseObserver<SearchResultBean> observer = new BaseObserver<SearchResultBean>(mBaseView) {
+        // A new query (page 1) drops the searches still in flight, so a late reply of an older
+        // query or page can't replace its results.
+        addPageDisposable(mApiServer.getResultList(body), new BaseObserver<SearchResultBean>(mBaseView) {
             @Override
             public void onSuccess(SearchResultBean listBaseMaincationBean) {
                 mBaseView.onSearchResultList(listBaseMaincationBean);
@@ -78,9 +70,7 @@ public class SearchListPresenter extends BasePresenter<SearchListView> {
             public void onError(String message) {
                 mBaseView.showError(message);
             }
-        };
-        mSearches.add(observer);
-        addDisposable(mApiServer.getResultList(body), observer);
+        }, "1".equals(hashMap.get("pageNo")));
 
     }
 

@@ -17,17 +17,10 @@ import com.bradatec.qinliao.net.ApiServer;
 import com.bradatec.qinliao.utils.ToastUtils;
 import com.bradatec.qinliao.utils.UmUtils;
 
-import io.reactivex.disposables.CompositeDisposable;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 public class SquareListPresenter extends BasePresenter<SquareListView> {
-    /**
-     * Feed pages still in flight. A refresh (page 1) drops them, so a late load-more reply can't
-     * replace the refreshed list.
-     */
-    private final CompositeDisposable mPages = new CompositeDisposable();
-
     public SquareListPresenter(SquareListView baseView) {
         super(baseView);
     }
@@ -86,10 +79,9 @@ public class SquareListPresenter extends BasePresenter<SquareListView> {
      */
     public void getCommunityData(int pageNo,int pageSize,int position) {
         mBaseView.showLoading();
-        if (pageNo == 1) {
-            mPages.clear();
-        }
-        BaseObserver<CommunityBean> observer = new BaseObserver<CommunityBean>(mBaseView) {
+        // A refresh (page 1) drops the pages still in flight, so a late load-more reply can't
+        // replace the refreshed list.
+        addPageDisposable(mApiServer.getCommunity(pageNo,pageSize,position), new BaseObserver<CommunityBean>(mBaseView) {
             @Override
             public void onSuccess(CommunityBean communityBean) {
                 mBaseView.getCommunityData(communityBean);
@@ -101,9 +93,7 @@ public class SquareListPresenter extends BasePresenter<SquareListView> {
                 mBaseView.hideLoading();
                 mBaseView.showError(msg);
             }
-        };
-        mPages.add(observer);
-        addDisposable(mApiServer.getCommunity(pageNo,pageSize,position), observer);
+        }, pageNo == 1);
     }
 
 
